@@ -1,0 +1,94 @@
+package com.ralmedex.chahot.http;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.ralmedex.chahot.util.RandomUtils;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Singleton: one Translator and one OkHttpClient are shared by every caller and every target
+ * language.
+ */
+public class Translator {
+
+    private static HttpUrl baseUrl;
+
+    private static Translator instance;
+    OkHttpClient client = new OkHttpClient();
+
+    private TranslateCallback callback;
+    public interface TranslateCallback {
+        void success(String result, String json, String text);
+
+        void error(String message, String json, String text);
+    }
+
+    private Translator() {}
+
+    public static Translator forLanguage(String toLanguage) {
+        // The URL is static, so translate uses the language from the most recent forLanguage call.
+        baseUrl = new HttpUrl.Builder()
+                .a("https")
+                .d("api.cognitive.microsofttranslator.com")
+                .e("/translate")
+                .a("api-version", "3.0")
+                .a("to", toLanguage)
+                .c();
+        if (instance == null) {
+            instance = new Translator();
+        }
+        return instance;
+    }
+    /**
+     * json and text are passed back unchanged in both callbacks so the caller can match the result
+     * to its request.
+     */
+    public void translate(TranslateCallback callback, String text, String json) {
+        this.callback = callback;
+        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), RandomUtils.toRequestJson(text));
+        Request request = new Request.Builder()
+                .url(baseUrl)
+                .a(requestBody)
+                .b("Ocp-Apim-Subscription-Key", "YOUR_SUBSCRIPTION_KEY")
+                .b("Content-type", "application/json")
+                .a();
+
+        // enqueue is asynchronous; OkHttp runs both callbacks on a background thread, so UI work
+        // must be posted to the main thread.
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Translator.this.callback.error("Translation failure", json, text);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String data = response.h().f();
+
+                // The body is parsed and serialized again, so success receives JSON text rather
+                // than parsed objects.
+                JsonElement jsonElement = new JsonParser().parse(data);
+                Gson gson = new GsonBuilder().a().b();
+
+                Log.e("tagggggg", gson.toJson(jsonElement));
+
+                Translator.this.callback.success(gson.toJson(jsonElement), json, text);
+            }
+        });
+    }
+
+}

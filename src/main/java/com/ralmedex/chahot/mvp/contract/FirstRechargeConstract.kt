@@ -1,0 +1,22 @@
+package com.ralmedex.chahot.mvp.contract
+
+import com.ralmedex.chahot.bean.RechargeOrderBean
+import com.ralmedex.chahot.request.PrepareIAPRequest
+import com.lmy.baselibs.mvp.IPresenter
+import com.lmy.baselibs.mvp.IView
+
+/**
+ * Declares only View and Presenter.
+ */
+interface FirstRechargeConstract {
+    interface View : IView {
+        /**
+         * Receives the order that answers a PrepareIAPRequest.
+         */
+        fun prepareIAPSucc(result:RechargeOrderBean)
+    }
+
+    interface Presenter : IPresenter<View> {
+        fun prepareIAP(request: PrepareIAPRequest)
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralmedex.chahot.mvp.model
+
+import com.ralmedex.chahot.bean.HttpResult
+import com.ralmedex.chahot.bean.IncomeInfoBean
+import com.ralmedex.chahot.constants.AppConstants
+import com.ralmedex.chahot.http.ApiClient
+import com.ralmedex.chahot.http.ApiService
+import com.ralmedex.chahot.mvp.contract.IncomeDetailContract
+import com.ralmedex.chahot.request.IncomeDetailRequest
+import com.lmy.baselibs.utils.RequestBodyUtil
+import com.lmy.baselibs.mvp.BaseModel
+import io.reactivex.Observable
+
+class IncomeDetailModel : BaseModel(), IncomeDetailContract.Model {
+    /**
+     * Income detail is read from the financeTokenStream endpoint. The request is the serialized
+     * body, and the reply is a list of IncomeInfoBean entries.
+     */
+    override fun getIncomeDetail(request: IncomeDetailRequest): Observable<HttpResult<List<IncomeInfoBean>>> {
+        return ApiClient.getService<ApiService>().financeTokenStream(AppConstants.financeTokenStream, RequestBodyUtil.toRequestBody(request))
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralmedex.chahot.mvp.model
+
+import com.ralmedex.chahot.bean.HttpResult
+import com.ralmedex.chahot.bean.PaymentInfoBean
+import com.ralmedex.chahot.constants.AppConstants
+import com.ralmedex.chahot.http.ApiClient
+import com.ralmedex.chahot.http.ApiService
+import com.ralmedex.chahot.mvp.contract.SelectPaymentContract
+import com.ralmedex.chahot.request.PaymentwallRequest
+import com.lmy.baselibs.mvp.BaseModel
+import com.lmy.baselibs.utils.RequestUtils
+import io.reactivex.Observable
+
+class SelectPaymentModel : BaseModel(), SelectPaymentContract.Model {
+
+    override fun getPaymentList(): Observable<HttpResult<List<PaymentInfoBean>>> {
+        // This posts with no request body, so only the path says what is asked for.
+        return ApiClient.getService<ApiService>().postPaymentList(AppConstants.instance.getRechargeTypeList())
+    }
+
+    /**
+     * The path comes from getFinancePaymentwalRechargeInit(), and the reply's data is a single
+     * String.
+     */
+    override fun getPaymentwall(request: PaymentwallRequest): Observable<HttpResult<String>> {
+        return ApiClient.getService<ApiService>().postPaymentwall(AppConstants.instance.getFinancePaymentwalRechargeInit(), RequestUtils.createBody(request))
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralmedex.chahot.mvp.presenter
+
+import com.ralmedex.chahot.mvp.contract.AskGiftContract
+import com.ralmedex.chahot.mvp.model.AskGiftModel
+import com.ralmedex.chahot.request.VideoRewardRequest
+import com.lmy.baselibs.mvp.BasePresenter
+import com.lmy.baselibs.rx.subscribeResult
+
+class AskGiftPresenter : BasePresenter<AskGiftContract.Model, AskGiftContract.View>(), AskGiftContract.Presenter {
+
+    override fun createModel(): AskGiftContract.Model? {
+        return AskGiftModel()
+    }
+
+    /**
+     * With no model, nothing is sent. askGiftSucc is skipped when the result has no data.
+     */
+    override fun askGiftRequest(request: VideoRewardRequest) {
+        val observable = getModel()?.askGiftRequest(request)
+        observable?.subscribeResult(getView(), onSuccess = {
+            it.data?.let { data ->
+                getView()?.askGiftSucc(data)
+            }
+        })
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.ralmedex.chahot.mvp.presenter
+
+import com.ralmedex.chahot.mvp.contract.FirstRechargeConstract
+import com.ralmedex.chahot.mvp.model.PreparIAPModel
+import com.ralmedex.chahot.request.PrepareIAPRequest
+import com.lmy.baselibs.ext.asyncDefault
+import com.lmy.baselibs.mvp.BasePresenter
+
+class FirstRechargePresenter : BasePresenter<FirstRechargeConstract.Model, FirstRechargeConstract.View>(), FirstRechargeConstract.Presenter {
+
+    override fun prepareIAP(request: PrepareIAPRequest) {
+        // A new PreparIAPModel is built on each call instead of using m, and that same instance is
+        // also passed to asyncDefault. Null data skips the view.
+        val model = PreparIAPModel()
+        model
+                .prepareIAP(request)?.asyncDefault(model, v, onSuccess = {
+                    it.data?.let { data -> v?.prepareIAPSucc(data) }
+                })
+    }
+}

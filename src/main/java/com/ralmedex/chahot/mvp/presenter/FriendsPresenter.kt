@@ -1,0 +1,46 @@
+package com.ralmedex.chahot.mvp.presenter
+
+import com.ralmedex.chahot.bean.FriendsInfoBean
+import com.ralmedex.chahot.mvp.contract.FriendsContract
+import com.ralmedex.chahot.mvp.model.FriendsModel
+import com.ralmedex.chahot.request.DeleteFriendRequest
+import com.ralmedex.chahot.request.GetFriendsList
+import com.lmy.baselibs.ext.subscribe
+import com.lmy.baselibs.mvp.BasePresenter
+
+class FriendsPresenter : BasePresenter<FriendsContract.Model, FriendsContract.View>(), FriendsContract.Presenter {
+
+
+
+    override  fun getFriendsList(request: GetFriendsList) {
+        mModel?.run {
+            getFriendsList(request)?.let {
+                // onError and onFail both reach getFriendsListError. A null inner list still goes
+                // to the success callback.
+                it.subscribe(mView, onSuccess = {
+                    mView?.getFriendsListSucc(it.data?.data)
+                }, onError = { mView?.getFriendsListError() }, onFail = {
+                    mView?.getFriendsListError()
+                })
+            }
+
+        }
+    }
+
+    override fun deleteFriends(request: DeleteFriendRequest, item: FriendsInfoBean, pos: Int) {
+        mModel?.run {
+            deleteFriends(request)?.let {
+                // item and pos are not sent. They return to the view only on success, so a failed
+                // delete calls no view method.
+                it.subscribe(mView, onSuccess = {
+                    mView?.deleteFriendsSucc(item,pos)
+                })
+            }
+        }
+    }
+
+
+    override fun createModel(): FriendsContract.Model? {
+        return FriendsModel()
+    }
+}

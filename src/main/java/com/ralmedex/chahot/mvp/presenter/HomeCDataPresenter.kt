@@ -1,0 +1,65 @@
+package com.ralmedex.chahot.mvp.presenter
+
+import com.ralmedex.chahot.mvp.contract.HomeCDataContract
+import com.ralmedex.chahot.mvp.model.HomeCDataModel
+import com.ralmedex.chahot.mvp.model.OrderModel
+import com.ralmedex.chahot.request.CallRequest
+import com.ralmedex.chahot.request.HomeCDataRequest
+import com.lmy.baselibs.ext.subscribeThis
+import com.lmy.baselibs.mvp.BasePresenter
+
+class HomeCDataPresenter : BasePresenter<HomeCDataContract.Model, HomeCDataContract.View>(), HomeCDataContract.Presenter {
+
+    override fun createModel(): HomeCDataContract.Model? = HomeCDataModel()
+
+    override fun getHomeCData(request: HomeCDataRequest) {
+        // A failed request and an error response both hide the section.
+        getModel()?.getHomeCData(request)?.subscribeThis(getView(),
+                onSuccess = {
+                    getView()?.showHomeCData(it.data)
+                },
+                onError = {
+                    getView()?.hideHomeCData()
+                },
+                errorResp = {
+                    getView()?.hideHomeCData()
+                })
+    }
+
+    override fun getHomeMenu() {
+        // Only success is handled here. On failure or null data, the menu view is left unchanged.
+        getModel()?.getHomeMenu()?.subscribeThis(getView(),
+                onSuccess = {
+                    it.data?.let { it1 -> getView()?.showHomeMenu(it1) }
+                })
+    }
+
+    override fun getTopData() {
+        getModel()?.getTopData()?.subscribeThis(getView(), onSuccess = {
+            getView()?.showTopData(it.data)
+        }, onError = {
+            getView()?.hideTopData()
+        }, errorResp = {
+            getView()?.hideTopData()
+        })
+    }
+
+    //打电话
+    override fun call(request: CallRequest, avator: String?) {
+        // Builds its own OrderModel instead of using getModel(), so a call is still sent when
+        // getModel() returns null. That model is also passed to subscribeThis.
+        val model = OrderModel()
+        model.call(request)?.subscribeThis(model, getView(), true, {
+            // showCall is skipped when data is null. request.uuid is passed on both the success
+            // and the error-response path.
+            it.data?.let { it1 -> getView()?.showCall(it1, request.uuid) }
+        }, errorResp = {
+            getView()?.showCallResult(it.code, request.uuid,
+                    it.data?.isRecharged,
+                    it.data?.videoSceneCode,
+                    avator
+            )
+        }
+        )
+    }
+}

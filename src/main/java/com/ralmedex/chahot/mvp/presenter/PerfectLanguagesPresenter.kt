@@ -1,0 +1,37 @@
+package com.ralmedex.chahot.mvp.presenter
+
+import com.ralmedex.chahot.mvp.contract.PerfectLanguagesCountract
+import com.ralmedex.chahot.mvp.model.PerfectLanguagesModel
+import com.ralmedex.chahot.request.EditLaunguageRequest
+import com.lmy.baselibs.ext.subscribeResult
+import com.lmy.baselibs.mvp.BasePresenter
+
+class PerfectLanguagesPresenter : BasePresenter<PerfectLanguagesCountract.Model, PerfectLanguagesCountract.View>(), PerfectLanguagesCountract.Presenter {
+
+    override fun createModel(): PerfectLanguagesCountract.Model? {
+        return PerfectLanguagesModel()
+    }
+
+    override fun getLanguages() {
+        val model: PerfectLanguagesCountract.Model? = getModel()
+        // With no model, or no observable from it, the method returns without making a request and
+        // the view gets no callback.
+        val observable = model?.getLanguages() ?: return
+        observable.subscribeResult(getView(), onSuccess = {
+            val data = it.data
+            if (data != null) {
+                getView()?.getLanguagesSucc(data)
+            }
+        })
+    }
+
+    override fun editLanguages(request: EditLaunguageRequest) {
+        val model: PerfectLanguagesCountract.Model? = getModel()
+        val observable = model?.editLanguages(request) ?: return
+        observable.subscribeResult(getView(), onSuccess = {
+            if (it.data == true) {
+                getView()?.editLanguagesSucc()
+            }
+        })
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmedex.chahot.mvp.presenter
+
+import android.util.Log
+import com.ralmedex.chahot.bean.HttpResult
+import com.ralmedex.chahot.bean.RechargeSortInfo
+
+/**
+ * Implementing Function1 lets this object be passed directly as an error callback.
+ */
+internal object RechargeSortLogger : Function1<HttpResult<List<RechargeSortInfo>>, Unit> {
+
+    fun logResult(result: HttpResult<List<RechargeSortInfo>>) {
+        Log.e("tag",result.code.toString())
+    }
+
+    override fun invoke(p1: HttpResult<List<RechargeSortInfo>>) {
+        logResult(p1)
+    }
+}

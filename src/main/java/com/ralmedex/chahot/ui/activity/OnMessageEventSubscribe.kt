@@ -1,0 +1,24 @@
+package com.ralmedex.chahot.ui.activity
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import java.net.HttpURLConnection
+import java.net.URL
+
+class OnMessageEventSubscribe : ObservableOnSubscribe<Long> {
+    override fun subscribe(emitter: ObservableEmitter<Long>) {
+        // Errors are only printed, never passed to the emitter.
+        try {
+            val urlStr = "https://www.baidu.com"
+            val url = URL(urlStr)
+            url.openConnection()
+            val uConn = url.openConnection() as HttpURLConnection
+            uConn.connect()
+            // Emits the server's Date header as epoch milliseconds, 0 if absent; onComplete is
+            // never called.
+            emitter.onNext(uConn.date)
+        } catch (e : Exception){
+            e.printStackTrace()
+        }
+    }
+}
