@@ -28,7 +28,7 @@ public class Translator {
     private static HttpUrl baseUrl;
 
     private static Translator instance;
-    OkHttpClient client = new OkHttpClient();
+    OkHttpClient client = ApiClient.getOkHttpClient();
 
     private TranslateCallback callback;
     public interface TranslateCallback {
@@ -42,12 +42,12 @@ public class Translator {
     public static Translator forLanguage(String toLanguage) {
         // The URL is static, so translate uses the language from the most recent forLanguage call.
         baseUrl = new HttpUrl.Builder()
-                .a("https")
-                .d("api.cognitive.microsofttranslator.com")
-                .e("/translate")
-                .a("api-version", "3.0")
-                .a("to", toLanguage)
-                .c();
+                .scheme("https")
+                .host("api.cognitive.microsofttranslator.com")
+                .addPathSegments("/translate")
+                .addQueryParameter("api-version", "3.0")
+                .addQueryParameter("to", toLanguage)
+                .build();
         if (instance == null) {
             instance = new Translator();
         }
@@ -59,13 +59,13 @@ public class Translator {
      */
     public void translate(TranslateCallback callback, String text, String json) {
         this.callback = callback;
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), RandomUtils.toRequestJson(text));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), RandomUtils.toRequestJson(text));
         Request request = new Request.Builder()
                 .url(baseUrl)
-                .a(requestBody)
-                .b("Ocp-Apim-Subscription-Key", "YOUR_SUBSCRIPTION_KEY")
-                .b("Content-type", "application/json")
-                .a();
+                .post(requestBody)
+                .header("Ocp-Apim-Subscription-Key", "YOUR_SUBSCRIPTION_KEY")
+                .header("Content-type", "application/json")
+                .build();
 
         // enqueue is asynchronous; OkHttp runs both callbacks on a background thread, so UI work
         // must be posted to the main thread.
@@ -77,12 +77,12 @@ public class Translator {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String data = response.h().f();
+                String data = response.body().string();
 
                 // The body is parsed and serialized again, so success receives JSON text rather
                 // than parsed objects.
                 JsonElement jsonElement = new JsonParser().parse(data);
-                Gson gson = new GsonBuilder().a().b();
+                Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
                 Log.e("tagggggg", gson.toJson(jsonElement));
 

@@ -87,7 +87,7 @@ object SocketMessageDispatcher:ServiceContract.View{
                         presenter= ServicePresenter()
                         presenter?.attachView(this)
                     }
-                    val b = body.f("body")
+                    val b = body.getJSONObject("body")
                     val bean =
                         GsonUtils.fromJson(b.toString(), IMCallBean::class.java)
                     if (presenter!=null) {
@@ -100,7 +100,7 @@ object SocketMessageDispatcher:ServiceContract.View{
                 "8" -> {
                     // 机器人来电
                     if (!App.instance().isBusy()) {
-                        val b = body.f("body")
+                        val b = body.getJSONObject("body")
                         val robotBean = GsonUtils.fromJson(b.toString(), RobotDialsBean::class.java)
                         // If the body does not parse or has no callId, this throws and the
                         // exception reaches receiveMessage's catch.
@@ -125,11 +125,11 @@ object SocketMessageDispatcher:ServiceContract.View{
                 }
                 "10" -> {
                     //账号到期 成功订阅
-                    val b = body.f("body")
+                    val b = body.getJSONObject("body")
                     val type = b.getString("type")
                     // This runs for every subscription message, before its type is checked. Types
                     // other than "1" and "2" leave the stored state unchanged.
-                    EventBus.getDefault().c(SubscriptionSuccEvent())
+                    EventBus.getDefault().post(SubscriptionSuccEvent())
                     if (Objects.equals(type,"1")){
                         AppConfig.setSubscribed(true)
                         // If productId is missing, the subscription is still marked active and the
@@ -147,16 +147,16 @@ object SocketMessageDispatcher:ServiceContract.View{
                     try {
                         // The token is saved before the balance event, so both happen or, on a
                         // parse error, neither does.
-                        val b = body.f("body")
+                        val b = body.getJSONObject("body")
                         val bean = GsonUtils.fromJson(b.toString(), SocketBalanceBean::class.java)
                         AppConfig.setToken(bean.token)
-                        EventBus.getDefault().c(BalanceEvent(bean))
+                        EventBus.getDefault().post(BalanceEvent(bean))
                     }catch (e:Exception){
 
                     }
                 }
                 "19" -> {
-                    val b = body.f("body")
+                    val b = body.getJSONObject("body")
                     try {
                         val eventName = b.getString("rechargeEventName")
                         val price = b.getString("price")
@@ -175,7 +175,7 @@ object SocketMessageDispatcher:ServiceContract.View{
             }
             // This runs for any type, known or not, but not when a handler above throws without
             // catching.
-            EventBus.getDefault().c(RawSocketEvent(jsonStr))
+            EventBus.getDefault().post(RawSocketEvent(jsonStr))
         }
     }
 

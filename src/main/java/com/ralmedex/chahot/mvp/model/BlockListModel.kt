@@ -16,7 +16,7 @@ class BlockListModel:BaseModel(),BlockListContract.Model {
     /**
      * The request is sent as the body, and the result comes back as a mutable list.
      */
-    override fun getBlockList(request: BlockListRequest): Observable<HttpResult<MutableList<BlockListInfoBean>>> {
+    override fun getBlockList(request: BlockListRequest): Observable<HttpResult<List<BlockListInfoBean>>> {
         return ApiClient.RetrofitHolder.getService<ApiService>().getBlockList(AppConstants.blockListUrl,RequestUtil.toRequestBody(request))
     }
 

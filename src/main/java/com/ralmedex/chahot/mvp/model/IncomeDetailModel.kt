@@ -16,7 +16,7 @@ class IncomeDetailModel : BaseModel(), IncomeDetailContract.Model {
      * Income detail is read from the financeTokenStream endpoint. The request is the serialized
      * body, and the reply is a list of IncomeInfoBean entries.
      */
-    override fun getIncomeDetail(request: IncomeDetailRequest): Observable<HttpResult<List<IncomeInfoBean>>> {
+    override fun getIncomeDetail(request: IncomeDetailRequest): Observable<HttpResult<MutableList<IncomeInfoBean>>> {
         return ApiClient.getService<ApiService>().financeTokenStream(AppConstants.financeTokenStream, RequestBodyUtil.toRequestBody(request))
     }
 }

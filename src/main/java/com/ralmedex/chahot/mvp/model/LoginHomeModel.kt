@@ -17,5 +17,5 @@ class LoginHomeModel : BaseModel(), LoginHomeContract.Model {
      * Each call fetches the shared service from ApiClient and casts it; the request object is
      * serialized into the body by RequestBodyUtils.toBody.
      */
-    override fun firebaseLogin(request: FirebaseRequest): Observable<HttpResult<LoginBean>> = (ApiClient.getService() as ApiService).firebaseLogin(AppConstants.firebaseVerify(), RequestBodyUtils.toBody(request))
+    override fun firebaseLogin(request: FirebaseRequest): Observable<HttpResult<LoginBean>> = (ApiClient.getService() as ApiService).firebaseVerify(AppConstants.firebaseVerify, RequestBodyUtils.toBody(request))
 }

@@ -41,6 +41,6 @@ class PersonalVideoListModel : BaseModel(), PersonalVideoListContract.Model {
     override fun uploadAuthVideoCover(request: UploadAuthVideoCoverRequest): Observable<HttpResult<String>> {
         // Precondition: path must be set. The !! throws NullPointerException before any request is
         // built.
-        return (ApiClient.getService() as ApiService).uploadAuthVideoCover(AppConstants.uploadCertVideoCover, RequestBodyUtils.createFilePart(request.path!!, request.key))
+        return (ApiClient.getService() as ApiService).uploadAuthVideoCover(AppConstants.getUploadCertVideoCover(), RequestBodyUtils.createFilePart(request.path!!, request.key))
     }
 }

@@ -19,7 +19,7 @@ class AskGiftPresenter : BasePresenter<AskGiftContract.Model, AskGiftContract.Vi
         val observable = getModel()?.askGiftRequest(request)
         observable?.subscribeResult(getView(), onSuccess = {
             it.data?.let { data ->
-                getView()?.askGiftSucc(data)
+                getView()?.askGiftRequestSucc(data)
             }
         })
     }

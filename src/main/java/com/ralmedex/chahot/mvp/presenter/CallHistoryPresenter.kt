@@ -24,27 +24,27 @@ class CallHistoryPresenter : BasePresenter<CallHistoryContract.Model, CallHistor
         // recharge and scene values.
         callModel.call(request)?.subscribeWithModel(callModel, getView(), true, {
             it.data?.let {
-                view?.showCall(it, request.uuid)
+                view?.callSuccess(it, request.uuid)
             }
         }, observableResult = { result ->
-            view?.showCallResult(result.code, request.uuid, result.data?.isRecharged, result.data?.videoSceneCode,avator)
+            view?.callError(result.code, request.uuid, result.data?.isRecharged, result.data?.videoSceneCode,avator)
         })
     }
 
     override fun getHistoryList(request: CallHistoryIncomingRequest) {
         getModel()?.getHistoryList(request)?.subscribeResult(getView(), nextAction = {
-            view?.showHistoryList(it.data)
+            view?.getHistoryListSucc(it.data)
         }, errorAction = {
-            view?.onHistoryListError()
+            view?.getHistoryError()
         }, completeAction = {
-            view?.onHistoryListError()
+            view?.getHistoryError()
         })
     }
 
     override fun deleteHistory(request: DeleteHistoryRequest) {
         getModel()?.deleteHistory(request)?.subscribeResult(getView()) {
             // A missing data flag is reported as a failed delete.
-            view?.showDeleteResult(it.data ?: false)
+            view?.deleteResult(it.data ?: false)
         }
     }
 }

@@ -83,7 +83,7 @@ class ChatPresenter : BasePresenter<ChatContract.Model, ChatContract.View>(), Ch
     }
 
     override fun getLanguageByidusingpost(request: GetLanguage) {
-        mModel?.getLanguage(request)?.commitNullBaseBean(mView, httpOnlySuccess = {
+        mModel?.getLanguageByidusingpost(request)?.commitNullBaseBean(mView, httpOnlySuccess = {
             it.data?.let {
                 mView?.getLanguage(it)
             }

@@ -16,13 +16,13 @@ class HomeCDataPresenter : BasePresenter<HomeCDataContract.Model, HomeCDataContr
         // A failed request and an error response both hide the section.
         getModel()?.getHomeCData(request)?.subscribeThis(getView(),
                 onSuccess = {
-                    getView()?.showHomeCData(it.data)
+                    getView()?.getHomeCDataSuccess(it.data)
                 },
                 onError = {
-                    getView()?.hideHomeCData()
+                    getView()?.getHomeCDataError()
                 },
                 errorResp = {
-                    getView()?.hideHomeCData()
+                    getView()?.getHomeCDataError()
                 })
     }
 
@@ -30,17 +30,17 @@ class HomeCDataPresenter : BasePresenter<HomeCDataContract.Model, HomeCDataContr
         // Only success is handled here. On failure or null data, the menu view is left unchanged.
         getModel()?.getHomeMenu()?.subscribeThis(getView(),
                 onSuccess = {
-                    it.data?.let { it1 -> getView()?.showHomeMenu(it1) }
+                    it.data?.let { it1 -> getView()?.getMenuSuccess(it1) }
                 })
     }
 
     override fun getTopData() {
         getModel()?.getTopData()?.subscribeThis(getView(), onSuccess = {
-            getView()?.showTopData(it.data)
+            getView()?.getTopDataSucc(it.data)
         }, onError = {
-            getView()?.hideTopData()
+            getView()?.getTopDataError()
         }, errorResp = {
-            getView()?.hideTopData()
+            getView()?.getTopDataError()
         })
     }
 
@@ -52,9 +52,9 @@ class HomeCDataPresenter : BasePresenter<HomeCDataContract.Model, HomeCDataContr
         model.call(request)?.subscribeThis(model, getView(), true, {
             // showCall is skipped when data is null. request.uuid is passed on both the success
             // and the error-response path.
-            it.data?.let { it1 -> getView()?.showCall(it1, request.uuid) }
+            it.data?.let { it1 -> getView()?.callSuccess(it1, request.uuid) }
         }, errorResp = {
-            getView()?.showCallResult(it.code, request.uuid,
+            getView()?.callError(it.code, request.uuid,
                     it.data?.isRecharged,
                     it.data?.videoSceneCode,
                     avator

@@ -12,15 +12,15 @@ import com.lmy.baselibs.mvp.BasePresenter
 
 class HomeDataPresenter : BasePresenter<HomeDataContract.Model, HomeDataContract.View>(), HomeDataContract.Presenter {
     override fun getHomeData(request: HomeDataRequest) {
-        // Both failure callbacks call getHomeDataFail, so the view gets one failure signal
+        // Both failure callbacks call getHomeDataError, so the view gets one failure signal
         // whichever way the request fails. If mModel is null, no request is made and the view gets
         // nothing.
         mModel?.getHomeData(request)?.requestCallbackPart(mView, onSuccess = { result ->
             mView?.getHomeDataSuccess(result.data)
         }, onError = {
-            mView?.getHomeDataFail()
+            mView?.getHomeDataError()
         }, attributedToExtraCallback = {
-            mView?.getHomeDataFail()
+            mView?.getHomeDataError()
         })
     }
 

@@ -33,7 +33,7 @@ class IncomePresenter : BasePresenter<IncomeContract.Model, IncomeContract.View>
          * bean. This differs from GetExtractApplyCallback.
          */
         private inline fun handle(result: HttpResult<ExtractApplyBean>) {
-            view?.extractApplySucc(bean = result .data)
+            view?.extractApplySucc(result = result .data)
         }
     }
     private inner class GetExtractApplyCallback : (HttpResult<GetExtractApplyBean>) -> Unit {
@@ -42,7 +42,7 @@ class IncomePresenter : BasePresenter<IncomeContract.Model, IncomeContract.View>
         private inline fun handle(result: HttpResult<GetExtractApplyBean>) {
             val data = result.data
            // A result with null data is dropped, and the view gets no callback at all.
-           if(data != null )view?.getExtractApplySucc(bean = data)
+           if(data != null )view?.getExtractApplySucc(result = data)
         }
     }
 

@@ -21,12 +21,12 @@ class MatchNewPresenter : BasePresenter<MatchNewContract.Model, MatchNewContract
         // Error and fail both end in randomMatchFailed, so the view cannot tell them apart.
         getModel()?.randomMatchAnchor()?.subscribeResult(getView(), onSuccess = {
             if (it.data != null) {
-                getView()?.randomMatchSucc(it.data)
+                getView()?.randomMatchAnchor(it.data)
             }
         }, onError = {
-            getView()?.randomMatchFailed()
+            getView()?.resetMatch()
         }, onFail = {
-            getView()?.randomMatchFailed()
+            getView()?.resetMatch()
         })
     }
 
@@ -36,13 +36,13 @@ class MatchNewPresenter : BasePresenter<MatchNewContract.Model, MatchNewContract
         // A new OrderModel is built for each call rather than using this presenter's model.
         model.call(request)?.subscribeResultWithModel(model, getView(), true, {
             if (it.data != null) {
-                getView()?.callSucc(it.data, request.uuid)
+                getView()?.callSuccess(it.data, request.uuid)
             }
         }, {
 
         }, {
             // There is no data check here, so isRecharged and videoSceneCode may be null.
-            getView()?.callResult(it.code, it.data?.isRecharged, it.data?.videoSceneCode, avator)
+            getView()?.callCodeError(it.code, it.data?.isRecharged, it.data?.videoSceneCode, avator)
         })
     }
 
@@ -56,7 +56,7 @@ class MatchNewPresenter : BasePresenter<MatchNewContract.Model, MatchNewContract
     override fun getOnSaleGears(request: RechargeSortRequest) {
         getModel()?.getOnSaleGears(request)?.subscribeResult(getView(), onSuccess = {
             if (it.data != null) {
-                getView()?.onSaleGearsSucc(it.data)
+                getView()?.getOnSaleGearsSucc(it.data)
             }
         })
     }

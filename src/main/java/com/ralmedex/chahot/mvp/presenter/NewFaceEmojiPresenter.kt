@@ -16,7 +16,7 @@ class NewFaceEmojiPresenter : BasePresenter<NewFaceEmojiContract.Model, NewFaceE
         // outcomes are left to subscribeResult.
         getModel()?.getNewEmojiList()?.subscribeResult(getView(), onSuccess = {
             if (it.data != null) {
-                getView()?.getNewEmojiListSucc(it.data)
+                getView()?.getNewEmojiList(it.data)
             }
         })
     }

@@ -262,8 +262,8 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
 
     override fun onStart() {
         super.onStart()
-        val builder = Branch.b(this).a(branchReferralInitListener)
-        builder.a(intent?.data).a()
+        val builder = Branch.sessionBuilder(this).withCallback(branchReferralInitListener)
+        builder.withData(intent?.data).init()
     }
 
 
@@ -271,13 +271,13 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
         super.onNewIntent(intent)
         // The new intent replaces the old one so later reads of intent see the latest link data.
         this.intent = intent
-        Branch.b(this).a(branchReferralInitListener).b()
+        Branch.sessionBuilder(this).withCallback(branchReferralInitListener).reInit()
     }
 
     private val branchReferralInitListener = object : Branch.BranchReferralInitListener {
         override fun onInitFinished(linkProperties: JSONObject?, error: BranchError?) {
-            LogUtil.d(this, "branch-->$linkProperties--error--${error?.a()}")
-            if (linkProperties?.b("+clicked_branch_link") == true) {
+            LogUtil.d(this, "branch-->$linkProperties--error--${error?.getMessage()}")
+            if (linkProperties?.optBoolean("+clicked_branch_link") == true) {
                 // The flag is only ever set to true here, never cleared.
                 UserPrefs.AppConfig.setBranchClicked(true)
             }

@@ -57,17 +57,17 @@ class HomeDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContract
         if (CollectionUtils.isNotEmpty(list)){
             // first page replaces the data, later pages are appended
             if (page ==1){
-                adapter?.a(list)
-            }else adapter?.a(list!! as Collection<HomeData>)
+                adapter?.setNewData(list)
+            }else adapter?.addData(list!! as Collection<HomeData>)
         }
         // Runs on every response, empty ones included.
-        refreshLayout.b()
-        refreshLayout.c()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
     }
 
     override fun getHomeDataError() {
-        refreshLayout.b()
-        refreshLayout.c()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
     }
 
     override fun callError(code: Int, isRecharged: Boolean?, videoSceneCode: String?, avator: String?) {
@@ -94,7 +94,7 @@ class HomeDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContract
         val list = arrayListOf<HomeData>()
         page = 1
         adapter = HomeDataAdapter(list)
-        adapter?.e(2)
+        adapter?.openLoadAnimation(2)
         homeDataRecycler.adapter = adapter
 
         refreshLayout.setOnRefreshListener(OnRefreshListener {
@@ -113,7 +113,7 @@ class HomeDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContract
                     startActivity(context,LoginHomeActivity::class.java)
                 }else{
                     TrackEventUtil.onTrack("Profile_查看Profile", "来源", "首页2")
-                    startProfile(context,adapter?.f()!![position].uuid!!)
+                    startProfile(context,adapter?.data!![position].uuid!!)
                 }
             }
         })

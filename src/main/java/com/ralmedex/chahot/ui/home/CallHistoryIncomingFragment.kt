@@ -95,7 +95,7 @@ class CallHistoryIncomingFragment :
         adapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>, view: View?, i: Int) {
                 if (judgeLogin()) {
-                    val uuid = (baseAdapter.f()[i] as CallHistoryBean).uuid!!
+                    val uuid = (baseAdapter.data[i] as CallHistoryBean).uuid!!
                     openProfile(context, uuid)
                 }
 
@@ -108,9 +108,9 @@ class CallHistoryIncomingFragment :
         adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View?, i: Int) {
                 if (judgeLogin()) {
-                    val uuid = (baseAdapter.f()[i] as CallHistoryBean).uuid!!
+                    val uuid = (baseAdapter.data[i] as CallHistoryBean).uuid!!
                     val request = CallRequest(uuid, "CALL")
-                    presenter?.call(request, (baseAdapter.f()[i] as CallHistoryBean).headIcon)
+                    presenter?.call(request, (baseAdapter.data[i] as CallHistoryBean).headIcon)
                 }
             }
         })
@@ -151,29 +151,29 @@ class CallHistoryIncomingFragment :
                 adapter?.setNewData(list)
             } else {
                 // appends the next page
-                adapter?.a(list as Collection<CallHistoryBean>)
+                adapter?.addData(list as Collection<CallHistoryBean>)
             }
         }
 
 
         // The empty view goes in only when no rows remain after this response.
-        if (adapter?.f()!!.size == 0) {
-            adapter?.b(emptyView)
+        if (adapter?.data!!.size == 0) {
+            adapter?.setEmptyView(emptyView)
         }
 
         // The page advances after every success, even an empty one. For example, the first load
         // asks for page 1, this sets page to 2, and the next load-more asks for page 2.
         page++
-        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).b()
-        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).c()
+        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).finishLoadMore()
     }
 
     /**
      * The page is not advanced here, so the next load-more asks for the same page again.
      */
     override fun getHistoryError() {
-        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).b()
-        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).c()
+        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).finishLoadMore()
     }
 
     override fun callSuccess(bean: CallBean, callId: String) {
@@ -190,7 +190,7 @@ class CallHistoryIncomingFragment :
     override fun deleteResult(result: Boolean) {
         // The result flag is not checked, so the list is cleared either way.
         adapter?.setNewData(null)
-        adapter?.b(emptyView)
+        adapter?.setEmptyView(emptyView)
     }
 
     override fun callError(code: Int, uuid: String?, isRecharged: Boolean?, videoSceneCode: String?, avator: String?) {
@@ -205,7 +205,7 @@ class CallHistoryIncomingFragment :
         // Events for other history types are ignored. The prompt appears only when there is
         // something to delete.
         if (historyType.equals(event.type)) {
-            if (CollectionUtils.isNotEmpty(adapter?.f())) {
+            if (CollectionUtils.isNotEmpty(adapter?.data)) {
                 showDeleteTips(event)
             }
         }

@@ -67,7 +67,7 @@ class HomeCDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContrac
             if (page == 1) {
                 adapter?.setNewData(list)
             } else {
-                adapter?.a(list!!)
+                adapter?.addData(list!!)
             }
         }
         // Posted whether or not the page had items, so a listener waiting on this event is
@@ -108,7 +108,7 @@ class HomeCDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContrac
         val list = arrayListOf<HomeData>()
         page = 1
         adapter = HomeCDataAdapter(list)
-        adapter?.e(2)
+        adapter?.openLoadAnimation(2)
 
        homeDataRecycler.adapter = adapter
          adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.j
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.dueeeke.videoplayer.player.AbstractPlayer
@@ -71,7 +71,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
 
     private var viewPagerLayoutManager: ViewPagerLayoutManager? = null
 
-    private var videoView: VideoView<AbstractPlayer>? = null
+    private var videoView: VideoView? = null
 
     private var controller: TikTokController? = null
 
@@ -124,7 +124,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
     override fun initView(view: View) {
         super.initView(view)
         context?.let {
-            statusBarHeight = com.qmuiteam.qmui.b.j.a(it)
+            statusBarHeight = com.qmuiteam.qmui.util.QMUIStatusBarHelper.getStatusbarHeight(it)
             // The top padding clears the status bar. The bottom padding is a fixed 10 px.
             requireView().findViewById<RelativeLayout>(R.id.layoutCStatusBar).setPadding(0, statusBarHeight, 0, 10)
             requireView().findViewById<LinearLayout>(R.id.containerSwitch).setPadding(0, statusBarHeight, 0, 10)
@@ -278,8 +278,8 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
      * HomeCDataLoadDoneEvent arrives on the main thread.
      */
     fun finishTopLoading() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.topRefreshLayout).b()
-        requireView().findViewById<SmartRefreshLayout>(R.id.topRefreshLayout).c()
+        requireView().findViewById<SmartRefreshLayout>(R.id.topRefreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.topRefreshLayout).finishLoadMore()
     }
 
     override fun attachLayoutRes(): Int {
@@ -297,7 +297,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
                 TrackEventUtil.onTrack("首页_切换", "首页1切换", "")
                 requireView().findViewById<LinearLayout>(R.id.containerSwitch).visibility = View.VISIBLE
                 requireView().findViewById<RelativeLayout>(R.id.containerNormal).visibility = View.GONE
-                EventBus.getDefault().c(HomeSwitchEvent(true))
+                EventBus.getDefault().post(HomeSwitchEvent(true))
                 // The switch screen covers the video, so playback is paused while it is shown.
                 videoView?.pause()
             }
@@ -309,7 +309,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
                 // Playback is restarted for the last selected page, then setHiddenState pauses it
                 // again if the fragment is hidden.
                 autoPlayVideo(currentPosition)
-                EventBus.getDefault().c(HomeSwitchEvent(false))
+                EventBus.getDefault().post(HomeSwitchEvent(false))
                 setHiddenState()
             }
             R.id.topCallOne -> {
@@ -412,7 +412,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
                 if (page == 1) {
                     adapter?.setNewData(it)
                 } else {
-                    adapter?.a(it)
+                    adapter?.addData(it)
                 }
             }
         }
@@ -422,8 +422,8 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
     }
 
     override fun getHomeCDataError() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.b()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.c()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
     }
 
     fun releaseAllVideo() {
@@ -522,7 +522,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
                 ScreenUtil.dp2px(it, requireView().findViewById<SlidingTabLayout>(R.id.homeCDataTab).width / 3f).toFloat()
         }
         val homeCDataPager = requireView().findViewById<ViewPager>(R.id.homeCDataPager)
-        homeCDataPager.adapter = object : j(childFragmentManager) {
+        homeCDataPager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
             }
@@ -557,13 +557,13 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
         }
         requireView().findViewById<SlidingTabLayout>(R.id.homeCDataTab).setViewPager(homeCDataPager)
         requireView().findViewById<SlidingTabLayout>(R.id.homeCDataTab).setOnTabSelectListener(object : OnTabSelectListener {
-            override fun a(position: Int) {
+            override fun onTabSelect(position: Int) {
                 TrackEventUtil.onTrack("首页_栏目点击", "栏目名称", names[position])
                 setSelectPos(position)
                 LogUtil.d(this, "selectPos-->onTabSelect-->" + position)
             }
 
-            override fun b(position: Int) {
+            override fun onTabReselect(position: Int) {
                 //tab点击事件回调
                 setSelectPos(position)
                 LogUtil.d(this, "selectPos-->onTabReselect-->" + position)

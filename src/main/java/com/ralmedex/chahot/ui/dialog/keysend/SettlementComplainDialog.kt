@@ -73,7 +73,7 @@ class SettlementComplainDialog : BaseDialogFragment(), View.OnClickListener {
             }
             adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-                    val item: DialogSettlementComplainInfo = adapter.f()[i] as DialogSettlementComplainInfo
+                    val item: DialogSettlementComplainInfo = adapter.data[i] as DialogSettlementComplainInfo
                     // A null select counts as unselected. Flag and selectList change together so
                     // they never disagree.
                     if (item.select == true) {

@@ -1,0 +1,121 @@
+package com.lmy.baselibs.ext
+
+import com.lmy.baselibs.base.BaseResultFilter
+import com.lmy.baselibs.bean.BaseBean
+import com.lmy.baselibs.mvp.BaseModel
+import com.lmy.baselibs.mvp.IView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The one request helper: runs the request on a worker, delivers on the main thread, shows and
+ * hides loading on the view when asked, passes each answer through the registered
+ * [BaseResultFilter] and then calls [success] or [fail] with it. A thrown error (no answer) goes
+ * to [error], or to the view's showError when no error block is given. The model, when given,
+ * keeps the subscription so that detaching ends it. The other helper names below are the
+ * spellings the presenters use for this same call.
+ */
+fun <T : BaseBean> Observable<T>.request(
+    model: BaseModel?,
+    view: IView?,
+    showLoading: Boolean,
+    success: (T) -> Unit,
+    fail: ((T) -> Unit)? = null,
+    error: ((Throwable) -> Unit)? = null,
+    complete: (() -> Unit)? = null
+) {
+    if (showLoading) view?.showLoading()
+    val disposable = subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ bean ->
+            if (showLoading) view?.hideLoading()
+            if (BaseResultFilter.registered?.filtration(bean) != false) success(bean) else fail?.invoke(bean)
+        }, { throwable ->
+            if (showLoading) view?.hideLoading()
+            if (error != null) error(throwable) else view?.showError(throwable.message ?: throwable.toString())
+        }, { complete?.invoke() })
+    model?.addDisposable(disposable)
+}
+
+/** For answers that are not wrapped in the result envelope: every answer is a success. */
+fun <T : Any> Observable<T>.subscribePlain(view: IView?, successBlock: (T) -> Unit, exceptionBlock: ((Throwable) -> Unit)? = null) {
+    map { PlainBean(it) }.request(null, view, false, { successBlock(it.value) }, error = exceptionBlock)
+}
+
+private class PlainBean<T>(val value: T) : BaseBean(200)
+
+fun <T : BaseBean> Observable<T>.subscribeResult(view: IView?, dialog: Boolean = false, error: ((Throwable) -> Unit)? = null, failed: ((T) -> Unit)? = null, block: (T) -> Unit) =
+    request(null, view, dialog, block, failed, error)
+
+fun <T : BaseBean> Observable<T>.subscribeResult(view: IView?, onSuccess: (T) -> Unit, onError: ((Throwable) -> Unit)? = null, onFail: ((T) -> Unit)? = null) =
+    request(null, view, false, onSuccess, onFail, onError)
+
+fun <T : BaseBean> Observable<T>.subscribeResult(view: IView?, nextAction: (T) -> Unit, errorAction: ((Throwable) -> Unit)? = null, completeAction: (() -> Unit)? = null) =
+    request(null, view, false, nextAction, { completeAction?.invoke() }, errorAction)
+
+fun <T : BaseBean> Observable<T>.subscribeResult(view: IView?, success: (T) -> Unit, successError: ((T) -> Unit)? = null) =
+    request(null, view, false, success, successError)
+
+fun <T : BaseBean> Observable<T>.subscribeResult(view: IView?, successBlock: (T) -> Unit, errorBlock: ((T) -> Unit)? = null, exceptionBlock: ((Throwable) -> Unit)? = null) =
+    request(null, view, false, successBlock, errorBlock, exceptionBlock)
+
+fun <T : BaseBean> Observable<T>.subscribeResult(model: BaseModel, view: IView?, showLoading: Boolean, success: (T) -> Unit) =
+    request(model, view, showLoading, success)
+
+fun <T : BaseBean> Observable<T>.subscribeResultWithModel(model: BaseModel, view: IView?, showLoading: Boolean, onSuccess: (T) -> Unit, onError: ((Throwable) -> Unit)? = null, onFail: ((T) -> Unit)? = null) =
+    request(model, view, showLoading, onSuccess, onFail, onError)
+
+fun <T : BaseBean> Observable<T>.subscribeWithModel(model: BaseModel, view: IView?, showLoading: Boolean, onSuccess: (T) -> Unit, observableResult: ((T) -> Unit)? = null) =
+    request(model, view, showLoading, onSuccess, observableResult)
+
+fun <T : BaseBean> Observable<T>.subscribeThis(view: IView?, onSuccess: (T) -> Unit, onError: ((Throwable) -> Unit)? = null, errorResp: ((T) -> Unit)? = null) =
+    request(null, view, false, onSuccess, errorResp, onError)
+
+fun <T : BaseBean> Observable<T>.subscribeThis(model: BaseModel, view: IView?, showLoading: Boolean, onSuccess: (T) -> Unit, errorResp: ((T) -> Unit)? = null) =
+    request(model, view, showLoading, onSuccess, errorResp)
+
+fun <T : BaseBean> Observable<T>.requestCallbackPart(view: IView?, onSuccess: (T) -> Unit, onError: ((Throwable) -> Unit)? = null, attributedToExtraCallback: ((T) -> Unit)? = null) =
+    request(null, view, false, onSuccess, attributedToExtraCallback, onError)
+
+fun <T : BaseBean> Observable<T>.requestCallback(model: BaseModel, view: IView?, showLoading: Boolean, onSuccess: (T) -> Unit, attributedToExtraCallback: ((T) -> Unit)? = null) =
+    request(model, view, showLoading, onSuccess, attributedToExtraCallback)
+
+fun <T : BaseBean> Observable<T>.commit(model: BaseModel, view: IView?, showLoading: Boolean = false, httpOnlySuccess: (T) -> Unit, httpOnlyError: ((T) -> Unit)? = null) =
+    request(model, view, showLoading, httpOnlySuccess, httpOnlyError)
+
+fun <T : BaseBean> Observable<T>.commitNullBaseBean(view: IView?, httpOnlySuccess: (T) -> Unit) =
+    request(null, view, false, httpOnlySuccess)
+
+fun <T : BaseBean> Observable<T>.asyncDefault(view: IView?, onSuccess: (T) -> Unit, onError: ((T) -> Unit)? = null) =
+    request(null, view, false, onSuccess, onError)
+
+fun <T : BaseBean> Observable<T>.asyncDefault(model: BaseModel, view: IView?, onSuccess: (T) -> Unit) =
+    request(model, view, false, onSuccess)
+
+fun <T : BaseBean> Observable<T>.with(view: IView?, onSuccess: (T) -> Unit) =
+    request(null, view, false, onSuccess)
+
+fun <T : BaseBean> Observable<T>.subscribe(view: IView?, onSuccess: (T) -> Unit, onError: ((Throwable) -> Unit)? = null, onFail: ((T) -> Unit)? = null) =
+    request(null, view, false, onSuccess, onFail, onError)
+
+fun <T : BaseBean> Observable<T>.subscribeAdapter(view: IView?, success: (T) -> Unit, error: ((Throwable) -> Unit)? = null, fail: ((T) -> Unit)? = null) =
+    request(null, view, false, success, fail, error)
+
+fun <T : BaseBean> Observable<T>.subscribeSimple(view: IView?, showLoading: Boolean, success: (T) -> Unit) =
+    request(null, view, showLoading, success)
+
+fun <T : BaseBean> Observable<T>.subscribeSimple(model: BaseModel, view: IView?, showLoading: Boolean, success: (T) -> Unit) =
+    request(model, view, showLoading, success)
+
+fun <T : BaseBean> Observable<T>.subscribeWithView(view: IView?, onSuccess: (T) -> Unit, onError: ((Throwable) -> Unit)? = null, onFail: ((T) -> Unit)? = null) =
+    request(null, view, false, onSuccess, onFail, onError)
+
+fun <T : BaseBean> Observable<T>.subscribeWithView(view: IView?, block: (T) -> Unit, error: ((T) -> Unit)? = null) =
+    request(null, view, false, block, error)
+
+fun <T : BaseBean> subscribeWithView(observable: Observable<T>, view: IView?, success: (T) -> Unit, error: ((T) -> Unit)? = null) =
+    observable.request(null, view, false, success, error)
+
+fun <T : BaseBean> subscribeWithModel(observable: Observable<T>, model: BaseModel, view: IView?, showDefProgress: Boolean = false, success: (T) -> Unit, error: ((T) -> Unit)? = null) =
+    observable.request(model, view, showDefProgress, success, error)

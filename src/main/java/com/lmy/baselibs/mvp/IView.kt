@@ -1,0 +1,11 @@
+package com.lmy.baselibs.mvp
+
+interface IView {
+    fun showLoading()
+    fun hideLoading()
+    fun showError(errorMsg: String)
+    fun showDefaultMsg(msg: String)
+}
+
+/** A view that loads data pages; same callbacks as IView. */
+interface LoadDataView : IView

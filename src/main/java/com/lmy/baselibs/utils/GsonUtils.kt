@@ -1,0 +1,14 @@
+package com.lmy.baselibs.utils
+
+import com.google.gson.Gson
+
+/** The one Gson helper; GsonUtil and util.GsonUtils are the other names callers use. */
+object GsonUtils {
+    val gson = Gson()
+
+    fun toJson(any: Any?): String = gson.toJson(any)
+
+    fun <T> fromJson(json: String?, clazz: Class<T>): T? = gson.fromJson(json, clazz)
+}
+
+typealias GsonUtil = GsonUtils

@@ -1,0 +1,4 @@
+package com.ralmedex.chahot.bean
+
+/** Bound PayPal account. */
+data class AddPaypalBean(var account: String? = null)

@@ -1,0 +1,4 @@
+package com.ralmedex.chahot.bean
+
+/** State of the become-a-host application. */
+data class AstheHostResultBean(var status: Int = 0)

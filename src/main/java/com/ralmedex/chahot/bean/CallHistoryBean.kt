@@ -1,0 +1,3 @@
+package com.ralmedex.chahot.bean
+
+data class CallHistoryBean(var uuid: String? = null, var headIcon: String? = null)

@@ -1,0 +1,3 @@
+package com.ralmedex.chahot.bean
+
+data class CountryConfigBean(var countryLong: String? = null, var countryIcon: String? = null)

@@ -1,0 +1,4 @@
+package com.ralmedex.chahot.bean
+
+/** One page of friends. */
+data class FriendsBean(var data: List<FriendsInfoBean>? = null)

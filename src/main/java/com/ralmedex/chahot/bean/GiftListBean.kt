@@ -1,0 +1,3 @@
+package com.ralmedex.chahot.bean
+
+data class GiftListBean(var data: List<GiftInfo>? = null)

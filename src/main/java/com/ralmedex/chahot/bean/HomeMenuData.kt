@@ -1,0 +1,3 @@
+package com.ralmedex.chahot.bean
+
+data class HomeMenuData(var id: String? = null, var name: String? = null)

@@ -1,0 +1,4 @@
+package com.ralmedex.chahot.bean
+
+/** Uploaded profile picture. */
+data class ShowImageToBean(var id: String? = null, var url: String? = null)

@@ -1,0 +1,4 @@
+package com.ralmedex.chahot.bean
+
+/** VIP subscription gears. */
+data class SubscriptionBean(var data: List<RechargeSortInfo>? = null)

@@ -1,0 +1,3 @@
+package com.ralmedex.chahot.bean
+
+data class TestBean(var uuid: String? = null, var name: String? = null)

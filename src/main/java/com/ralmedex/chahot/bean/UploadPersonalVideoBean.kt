@@ -1,0 +1,3 @@
+package com.ralmedex.chahot.bean
+
+data class UploadPersonalVideoBean(var id: String? = null, var videoSource: String? = null, var videoCover: String? = null)

@@ -1,0 +1,6 @@
+package com.ralmedex.chahot.event
+
+/**
+ * Every socket message, as received.
+ */
+class RawSocketEvent(val message: String)

@@ -1,0 +1,56 @@
+package com.ralmedex.chahot.http
+
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The one Retrofit client of [ApiService]. Every call passes its full address with @Url, so the
+ * base URL is only a placeholder.
+ *
+ * The system property `chahot.server` (e.g. `http://127.0.0.1:8080`), when set, sends every request
+ * of [okHttpClient] - config, API and translator alike - to that scheme, host and port instead of
+ * the ones its URL names; unset, requests go where their URL says.
+ */
+object ApiClient {
+    const val SERVER_PROPERTY = "chahot.server"
+    private const val BASE_URL = "http://localhost/"
+
+    @JvmStatic
+    val okHttpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder().addInterceptor(Interceptor { redirect(it) }).build()
+    }
+
+    private val service: ApiService by lazy {
+        Retrofit.Builder()
+            .baseUrl(BASE_URL)
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(ApiService::class.java)
+    }
+
+    private fun redirect(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val server = System.getProperty(SERVER_PROPERTY)?.let { HttpUrl.parse(it) } ?: return chain.proceed(request)
+        val url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()
+        return chain.proceed(request.newBuilder().url(url).build())
+    }
+
+    fun getService(): ApiService = service
+
+    /** The form the models call with a type argument: `ApiClient.getService<ApiService>()`. */
+    @JvmName("getTypedService")
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getService(): T = service as T
+
+    /** `ApiClient.RetrofitHolder.getService<ApiService>()`, the same service. */
+    object RetrofitHolder {
+        fun <T> getService(): T = ApiClient.getService<T>()
+    }
+}

@@ -1,0 +1,3 @@
+package com.ralmedex.chahot.request
+
+data class DeletePersonalVideoRequest(var id: String?)

@@ -1,0 +1,3 @@
+package com.ralmedex.chahot.request
+
+data class EditIntroductionRequest(var introduction: String?)

@@ -1,0 +1,3 @@
+package com.ralmedex.chahot.request
+
+data class LoginSmsRequest(var phone: String)

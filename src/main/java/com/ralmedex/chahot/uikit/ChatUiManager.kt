@@ -1,0 +1,77 @@
+package com.ralmedex.chahot.uikit
+
+import android.os.Handler
+import android.os.Looper
+import com.ralmedex.chahot.constants.UserPrefs
+import com.tencent.imsdk.TIMCallBack
+import imcloud.ImCloud
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The app side of the IM: who is logged in, the one-to-one conversations, sending and receiving
+ * text. The IM cloud is [ImCloud] here. Incoming messages reach the registered listeners on the
+ * main thread. Any call made while no one is logged in first logs in the stored user.
+ */
+object ChatUiManager {
+    /** The IM's "not logged in" error code. */
+    const val ERR_NOT_LOGGED_IN = 6014
+
+    fun interface MessageListener {
+        fun onNewMessage(message: ImCloud.Message)
+    }
+
+    private var userId: String? = null
+    private val listeners = CopyOnWriteArrayList<MessageListener>()
+    private val cloudListener = ImCloud.Listener { message ->
+        Handler(Looper.getMainLooper()).post { listeners.forEach { it.onNewMessage(message) } }
+    }
+
+    fun login(userId: String, callback: TIMCallBack? = null) {
+        if (userId.isEmpty()) {
+            callback?.onError(ERR_NOT_LOGGED_IN, "no user id")
+            return
+        }
+        this.userId = userId
+        ImCloud.login(userId, cloudListener)
+        callback?.onSuccess()
+    }
+
+    fun isLogin(): Boolean = userId != null
+
+    /** The logged-in user id, logging in the stored user when no one is; null when there is none. */
+    fun loginUser(): String? {
+        if (userId == null) login(UserPrefs.getUserId())
+        return userId
+    }
+
+    fun addMessageListener(listener: MessageListener) {
+        loginUser()
+        listeners.add(listener)
+    }
+
+    fun removeMessageListener(listener: MessageListener) {
+        listeners.remove(listener)
+    }
+
+    /** The conversation with [peer], oldest message first. */
+    fun getMessages(peer: String): List<ImCloud.Message> =
+        loginUser()?.let { ImCloud.messages(it, peer) } ?: emptyList()
+
+    fun sendText(peer: String, text: String, callback: TIMCallBack?) {
+        val me = loginUser() ?: return callback?.onError(ERR_NOT_LOGGED_IN, "not logged in") ?: Unit
+        ImCloud.send(me, peer, text)
+        callback?.onSuccess()
+    }
+
+    /** Marks the conversation with [peer] read. */
+    fun setReadMessage(peer: String, callback: TIMCallBack?) {
+        val me = loginUser() ?: return callback?.onError(ERR_NOT_LOGGED_IN, "not logged in") ?: Unit
+        ImCloud.markRead(me, peer)
+        callback?.onSuccess()
+    }
+
+    fun logout() {
+        userId?.let { ImCloud.logout(it) }
+        userId = null
+    }
+}

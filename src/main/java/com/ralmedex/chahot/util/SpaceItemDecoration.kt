@@ -1,0 +1,3 @@
+package com.ralmedex.chahot.util
+
+typealias SpaceItemDecoration = com.ralmedex.chahot.view.SpaceItemDecoration

@@ -1,0 +1,51 @@
+// Stand-in for the FaceUnity beauty renderer (com.faceunity.nama.FURenderer), keeping the
+// obfuscated member names its callers use. No GL thread and no frames: queued events run at once,
+// and only the renderer's state (set up or not, device orientation, track listener) is kept.
+package com.faceunity.nama;
+
+public class FURenderer {
+    public static final int TRACK_TYPE_FACE = 0;
+
+    /** Track status listener: status is how many faces/bodies of that type are tracked. */
+    public interface d {
+        void onTrackStatusChanged(int type, int status);
+    }
+
+    private d trackStatusListener;
+    private boolean created;
+    private int deviceOrientation;
+
+    /** Sets the track status listener. */
+    public void a(d listener) {
+        trackStatusListener = listener;
+    }
+
+    /** Queues an event for the render thread; there is none here, so it runs now. */
+    public void a(Runnable event) {
+        event.run();
+    }
+
+    /** Sets the device orientation (0, 90, 180 or 270) used to find faces. */
+    public void a(int orientation) {
+        deviceOrientation = orientation;
+    }
+
+    /** Sets the renderer up; with no frames, nothing is tracked, which the listener is told. */
+    public void b() {
+        created = true;
+        if (trackStatusListener != null) trackStatusListener.onTrackStatusChanged(TRACK_TYPE_FACE, 0);
+    }
+
+    /** Releases the renderer. */
+    public void c() {
+        created = false;
+    }
+
+    public boolean isCreated() {
+        return created;
+    }
+
+    public int getDeviceOrientation() {
+        return deviceOrientation;
+    }
+}
