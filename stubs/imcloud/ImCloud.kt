@@ -8,7 +8,6 @@ package imcloud
  */
 object ImCloud {
     class Message(val from: String, val to: String, val text: String) {
-        val time = System.currentTimeMillis()
         var read = false
     }
 

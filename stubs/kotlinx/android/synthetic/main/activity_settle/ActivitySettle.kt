@@ -13,7 +13,6 @@ import kotlinx.android.synthetic.main.SyntheticViews
 
 val Activity.sdv_avator get() = SyntheticViews.find<SimpleDraweeView>(this, R.id.sdv_avator)
 val Activity.nickName get() = SyntheticViews.find<TextView>(this, R.id.nickName)
-val Activity.userId get() = SyntheticViews.find<TextView>(this, R.id.userId)
 val Activity.video_time get() = SyntheticViews.find<TextView>(this, R.id.video_time)
 val Activity.video_consume get() = SyntheticViews.find<TextView>(this, R.id.video_consume)
 val Activity.ratingStar get() = SyntheticViews.find<RatingStarView>(this, R.id.ratingStar)

@@ -8,7 +8,7 @@ object GsonUtils {
 
     fun toJson(any: Any?): String = gson.toJson(any)
 
-    fun <T> fromJson(json: String?, clazz: Class<T>): T? = gson.fromJson(json, clazz)
+    fun <T> fromJson(json: String?, clazz: Class<T>): T = gson.fromJson(json, clazz)
 }
 
 typealias GsonUtil = GsonUtils

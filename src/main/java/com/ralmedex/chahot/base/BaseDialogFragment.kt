@@ -22,6 +22,9 @@ abstract class BaseMvpDialogFragment<V : IView, P : IPresenter<V>> : BaseDialogF
         }
     }
 
+    /** Prepares the dialog's data source, its presenter. */
+    open fun initData() = initPresenter()
+
     fun getPresenter(): P? {
         initPresenter()
         return presenter

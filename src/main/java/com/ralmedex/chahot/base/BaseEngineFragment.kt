@@ -2,8 +2,6 @@ package com.ralmedex.chahot.base
 
 import android.os.Bundle
 import android.widget.ImageView
-import com.dueeeke.videoplayer.player.VideoView
-import com.ralmedex.chahot.R
 import com.lmy.baselibs.mvp.IPresenter
 import com.lmy.baselibs.mvp.IView
 import io.agora.capture.video.camera.CameraVideoManager
@@ -13,12 +11,12 @@ import io.agora.rtcwithfu.RtcEngineEventHandler
 
 /**
  * A screen part that uses the camera and the RTC engine: hands out the app's one engine and camera
- * manager and registers the fragment for engine events when it listens to them.
+ * manager and registers the fragment for engine events when it listens to them. Its videoView is
+ * the layout's own, through the synthetic view properties.
  */
 abstract class BaseEngineFragment<V : IView, P : IPresenter<V>> : BaseMvpFragment<V, P>() {
     val rtcEngine: RtcEngine? get() = engine
     val cameraManager: CameraVideoManager? get() = camera
-    val videoView: VideoView get() = requireView().findViewById(R.id.videoView)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -73,6 +73,9 @@ abstract class BaseMvpFragment<V : IView, P : IPresenter<V>> : Fragment(), IView
         mPresenter?.detachView()
     }
 
+    fun requestPermission(permissions: Array<String>, granted: () -> Unit, denied: () -> Unit = {}) =
+        (this as Fragment).requestPermission(permissions, granted, denied)
+
     fun openActivity(context: Context?, clazz: Class<*>) = startActivity(context, clazz)
 
     fun startActivity(context: Context?, clazz: Class<*>) {

@@ -16,6 +16,8 @@ fun isLogin(any: Any?) = needLogin(any)
 fun isLoggedIn(any: Any?) = needLogin(any)
 fun Any.isGuest() = needLogin(this)
 
+fun Context.getChannel() = getChannel(this)
+
 fun jumpToLogin(activity: Activity) = activity.userLogout()
 
 fun saveLoginInfo(bean: LoginBean) = bean.save()
@@ -26,6 +28,7 @@ fun openProfile(context: Context?, uuid: String) = startProfile(context, uuid)
 fun Context?.openUserProfile(uuid: String) = startProfile(this, uuid)
 fun startUserInfo(context: Context?, uuid: String?, name: String?, headIcon: String?, showGift: Boolean) = startProfile(context, uuid ?: "")
 
+@JvmName("startVideoChatFrom")
 fun startVideoChat(context: Context, bean: VideoChatBean, isCallerHangUp: Boolean, isRobot: Boolean, isForegroundHint: Boolean, isForce: Boolean, currentClass: String) =
     context.startVideo(bean, isCallerHangUp, isRobot, isForegroundHint, isForce, currentClass)
 fun Context.startVideoChat(bean: VideoChatBean, initiatorRandomMatch: Boolean, robotDials: Boolean, fromPush: Boolean, fromMatch: Boolean, comFrom: String) =

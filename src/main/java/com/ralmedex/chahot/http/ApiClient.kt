@@ -25,7 +25,7 @@ object ApiClient {
         OkHttpClient.Builder().addInterceptor(Interceptor { redirect(it) }).build()
     }
 
-    private val service: ApiService by lazy {
+    private val apiService: ApiService by lazy {
         Retrofit.Builder()
             .baseUrl(BASE_URL)
             .client(okHttpClient)
@@ -37,17 +37,24 @@ object ApiClient {
 
     private fun redirect(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val server = System.getProperty(SERVER_PROPERTY)?.let { HttpUrl.parse(it) } ?: return chain.proceed(request)
-        val url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()
-        return chain.proceed(request.newBuilder().url(url).build())
+        return chain.proceed(request.newBuilder().url(pointed(request.url())).build())
     }
 
-    fun getService(): ApiService = service
+    private fun pointed(url: HttpUrl): HttpUrl {
+        val server = System.getProperty(SERVER_PROPERTY)?.let { HttpUrl.parse(it) } ?: return url
+        return url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()
+    }
+
+    /** [url] as the setting points it, for the requests that don't go through [okHttpClient]. */
+    @JvmStatic
+    fun pointed(url: String): String = HttpUrl.parse(url)?.let { pointed(it).toString() } ?: url
+
+    fun getService(): ApiService = apiService
 
     /** The form the models call with a type argument: `ApiClient.getService<ApiService>()`. */
     @JvmName("getTypedService")
     @Suppress("UNCHECKED_CAST")
-    fun <T> getService(): T = service as T
+    fun <T> getService(): T = apiService as T
 
     /** `ApiClient.RetrofitHolder.getService<ApiService>()`, the same service. */
     object RetrofitHolder {

@@ -144,7 +144,7 @@ interface ApiService {
     fun deleteCallHistory(@Url url: String, @Body body: RequestBody): Observable<HttpResult<Boolean>>
 
     @POST
-    fun getSettleComplainList(@Url url: String, @Body body: RequestBody): Observable<HttpResult<List<SettlementComplainInfo>>>
+    fun getSettleComplainList(@Url url: String, @Body body: RequestBody): Observable<HttpResult<MutableList<SettlementComplainInfo>>>
 
     @POST
     fun getSettleCComplainList(@Url url: String, @Body body: RequestBody): Observable<HttpResult<DialogSettlementComplainBean>>
@@ -215,7 +215,7 @@ interface ApiService {
     fun postProfile(@Url url: String, @Body body: RequestBody): Observable<HttpResult<ProfileSellerBean>>
 
     @POST
-    fun postVideoList(@Url url: String, @Body body: RequestBody): Observable<HttpResult<List<ProfileVideoBean>>>
+    fun postVideoList(@Url url: String, @Body body: RequestBody): Observable<HttpResult<MutableList<ProfileVideoBean>>>
 
     @POST
     fun getMySelfAll(@Url url: String): Observable<HttpResult<MySelfAllBean>>

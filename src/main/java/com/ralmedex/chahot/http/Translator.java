@@ -72,7 +72,7 @@ public class Translator {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Translator.this.callback.error("Translation failure", json, text);
+                callback.error("Translation failure", json, text);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class Translator {
 
                 Log.e("tagggggg", gson.toJson(jsonElement));
 
-                Translator.this.callback.success(gson.toJson(jsonElement), json, text);
+                callback.success(gson.toJson(jsonElement), json, text);
             }
         });
     }

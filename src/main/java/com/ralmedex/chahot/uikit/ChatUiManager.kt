@@ -36,8 +36,6 @@ object ChatUiManager {
         callback?.onSuccess()
     }
 
-    fun isLogin(): Boolean = userId != null
-
     /** The logged-in user id, logging in the stored user when no one is; null when there is none. */
     fun loginUser(): String? {
         if (userId == null) login(UserPrefs.getUserId())
@@ -57,17 +55,19 @@ object ChatUiManager {
     fun getMessages(peer: String): List<ImCloud.Message> =
         loginUser()?.let { ImCloud.messages(it, peer) } ?: emptyList()
 
-    fun sendText(peer: String, text: String, callback: TIMCallBack?) {
-        val me = loginUser() ?: return callback?.onError(ERR_NOT_LOGGED_IN, "not logged in") ?: Unit
-        ImCloud.send(me, peer, text)
-        callback?.onSuccess()
-    }
+    fun sendText(peer: String, text: String, callback: TIMCallBack?) = asUser(callback) { ImCloud.send(it, peer, text) }
 
     /** Marks the conversation with [peer] read. */
-    fun setReadMessage(peer: String, callback: TIMCallBack?) {
-        val me = loginUser() ?: return callback?.onError(ERR_NOT_LOGGED_IN, "not logged in") ?: Unit
-        ImCloud.markRead(me, peer)
-        callback?.onSuccess()
+    fun setReadMessage(peer: String, callback: TIMCallBack?) = asUser(callback) { ImCloud.markRead(it, peer) }
+
+    private fun asUser(callback: TIMCallBack?, action: (String) -> Unit) {
+        val me = loginUser()
+        if (me == null) {
+            callback?.onError(ERR_NOT_LOGGED_IN, "not logged in")
+        } else {
+            action(me)
+            callback?.onSuccess()
+        }
     }
 
     fun logout() {

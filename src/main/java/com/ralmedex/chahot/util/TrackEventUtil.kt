@@ -77,6 +77,10 @@ object TrackEventUtil {
         }
     }
 
+    fun track(eventName: String?) = onTrack(eventName)
+
+    fun onTrackNew(eventName: String?, key: String?, value: Any?) = onTrackNew(eventName, key, value, null, null, null, null)
+
     // Sends regardless of the tracking switch.
     fun onTrackNew(
         eventName: String?,

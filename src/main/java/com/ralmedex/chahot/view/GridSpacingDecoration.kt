@@ -2,6 +2,7 @@ package com.ralmedex.chahot.view
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
@@ -18,7 +19,7 @@ class GridSpacingDecoration(
     private val includeEdge: Boolean, private val headerNum: Int
 ) : RecyclerView.ItemDecoration() {
 
-    private val paint = Paint().apply { if (context != null) color = ContextCompat.getColor(context, colorRes) }
+    private val paint = Paint().apply { color = if (context != null) ContextCompat.getColor(context, colorRes) else Color.TRANSPARENT }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view) - headerNum

@@ -2,6 +2,7 @@ package com.ralmedex.chahot.view
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 class SpaceItemDecoration(private val left: Int, private val top: Int, private val right: Int, private val bottom: Int) :
     RecyclerView.ItemDecoration() {
 
-    private val paint = Paint()
+    private val paint = Paint().apply { color = Color.TRANSPARENT }
     private var skipLast = false
 
     constructor(context: Context, orientation: Int, space: Int, color: Int) : this(

@@ -18,18 +18,18 @@ import io.reactivex.Observable
  */
 interface SettleContract {
     interface Model : IModel {
-        fun getComplainList(request: SettleComplainRequest): Observable<HttpResult<List<SettlementComplainInfo>>>
+        fun getComplainList(request: SettleComplainRequest): Observable<HttpResult<MutableList<SettlementComplainInfo>>>
         /**
          * The Model emits a DialogSettlementComplainBean, but the View callback takes a
-         * List<DialogSettlementComplainInfo>, so the view gets a list, not the whole bean.
+         * MutableList<DialogSettlementComplainInfo>, so the view gets a list, not the whole bean.
          */
         fun getCComplainList(request: SettleCComplainRequest): Observable<HttpResult<DialogSettlementComplainBean>>
         fun commitRating(request: SettleRatingRequest): Observable<HttpResult<Boolean>>
     }
 
     interface View : IView {
-        fun getComplainListSucc(list: List<SettlementComplainInfo>)
-        fun getCComplainListSucc(list: List<DialogSettlementComplainInfo>)
+        fun getComplainListSucc(list: MutableList<SettlementComplainInfo>)
+        fun getCComplainListSucc(list: MutableList<DialogSettlementComplainInfo>)
         /**
          * Takes no parameter, so the Boolean from commitRating never reaches the view.
          */

@@ -2,10 +2,14 @@ package com.ralmedex.chahot.mvp.contract
 
 import com.ralmedex.chahot.bean.ProfileVideoBean
 import com.ralmedex.chahot.request.VideoListRequest
+import com.lmy.baselibs.mvp.IModel
 import com.lmy.baselibs.mvp.IPresenter
 import com.lmy.baselibs.mvp.IView
 
 interface VerticalVideoPlayerContract {
+    /** Declares nothing: the presenter reads through its own ProfileModel. */
+    interface Model : IModel
+
 
     interface Presenter : IPresenter<View> {
         fun getVideoList(request: VideoListRequest)

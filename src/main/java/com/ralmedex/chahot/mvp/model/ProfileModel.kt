@@ -25,7 +25,7 @@ class ProfileModel : BaseModel(), IModel{
     }
 
     fun getVideoList(request: VideoListRequest):
-            Observable<HttpResult<List<ProfileVideoBean>>> {
+            Observable<HttpResult<MutableList<ProfileVideoBean>>> {
         return ApiClient.getService<ApiService>().postVideoList(AppConstants.instance.getGetShowVideoProfile(), RequestUtils.createBody(request))
     }
 

@@ -18,7 +18,7 @@ import io.reactivex.Observable
  * method runs, before anything subscribes.
  */
 class SettleModel : BaseModel(), SettleContract.Model {
-    override fun getComplainList(request: SettleComplainRequest): Observable<HttpResult<List<SettlementComplainInfo>>> =
+    override fun getComplainList(request: SettleComplainRequest): Observable<HttpResult<MutableList<SettlementComplainInfo>>> =
         ApiClient.getService().getSettleComplainList(
             AppConstants.getSellerFeedBack(),
             RequestBodyHelper.toJsonBody(request)

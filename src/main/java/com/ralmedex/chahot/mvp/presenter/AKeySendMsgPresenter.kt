@@ -15,25 +15,25 @@ class AKeySendMsgPresenter : BasePresenter<AKeySendMsgContract.Model, AKeySendMs
     }
 
     /**
-     * Sends the message, then passes the returned order id to the view so it can upload pictures.
-     * A success without data triggers no upload.
+     * Sends the message, then passes the remaining send count to the view.
+     * A success without data reaches no view callback.
      */
     override fun sendAKeyMsg(request: AkeySendMsgRequest) {
         val observable = getModel()?.sendAKeyMsg(request)
         observable?.subscribeResult(getView(), onSuccess = {
            it.data?.let{orderId ->
-               getView()?.uploadPic(orderId)
+               getView()?.sendKeyMsgSucc(orderId)
            }
         })
     }
 
     override fun uploadPic(request: UploadPicRefactorRequest) {
-        // Uses a new UploadPicModel instead of the presenter's model. sendKeyMsgSucc runs only
+        // Uses a new UploadPicModel instead of the presenter's model. The view's uploadPic runs only
         // when data is present.
-        val observable = UploadPicModel().uploadPicRefactor(request)
+        val observable = UploadPicModel().uploadPic(request)
         observable?.subscribeResult(getView(), onSuccess = {
             it.data?.let {uploadPicResultBean ->
-                getView()?.sendKeyMsgSucc(uploadPicResultBean)
+                getView()?.uploadPic(uploadPicResultBean)
             }
         })
     }

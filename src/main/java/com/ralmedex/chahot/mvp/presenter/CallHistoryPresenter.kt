@@ -24,7 +24,7 @@ class CallHistoryPresenter : BasePresenter<CallHistoryContract.Model, CallHistor
         // recharge and scene values.
         callModel.call(request)?.subscribeWithModel(callModel, getView(), true, {
             it.data?.let {
-                view?.callSuccess(it, request.uuid)
+                view?.callSuccess(it, request.uuid!!)
             }
         }, observableResult = { result ->
             view?.callError(result.code, request.uuid, result.data?.isRecharged, result.data?.videoSceneCode,avator)

@@ -52,7 +52,7 @@ class HomeCDataPresenter : BasePresenter<HomeCDataContract.Model, HomeCDataContr
         model.call(request)?.subscribeThis(model, getView(), true, {
             // showCall is skipped when data is null. request.uuid is passed on both the success
             // and the error-response path.
-            it.data?.let { it1 -> getView()?.callSuccess(it1, request.uuid) }
+            it.data?.let { it1 -> getView()?.callSuccess(it1, request.uuid!!) }
         }, errorResp = {
             getView()?.callError(it.code, request.uuid,
                     it.data?.isRecharged,

@@ -62,7 +62,7 @@ class LoginEmailPresenter : BasePresenter<LoginEmailContract.Model, LoginEmailCo
             val data = result.data
             // Firebase success reuses emailLoginSucc, so the view handles both login paths through
             // one method.
-            if(data != null) view?.emailLoginSucc(bean = data)
+            if(data != null) view?.emailLoginSucc(loginResult = data)
         }
     }
 

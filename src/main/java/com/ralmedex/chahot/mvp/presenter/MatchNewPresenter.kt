@@ -36,7 +36,7 @@ class MatchNewPresenter : BasePresenter<MatchNewContract.Model, MatchNewContract
         // A new OrderModel is built for each call rather than using this presenter's model.
         model.call(request)?.subscribeResultWithModel(model, getView(), true, {
             if (it.data != null) {
-                getView()?.callSuccess(it.data, request.uuid)
+                getView()?.callSuccess(it.data, request.uuid!!)
             }
         }, {
 

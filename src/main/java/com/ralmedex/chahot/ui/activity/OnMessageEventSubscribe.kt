@@ -1,5 +1,6 @@
 package com.ralmedex.chahot.ui.activity
 
+import com.ralmedex.chahot.http.ApiClient
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import java.net.HttpURLConnection
@@ -10,7 +11,7 @@ class OnMessageEventSubscribe : ObservableOnSubscribe<Long> {
         // Errors are only printed, never passed to the emitter.
         try {
             val urlStr = "https://www.baidu.com"
-            val url = URL(urlStr)
+            val url = URL(ApiClient.pointed(urlStr))
             url.openConnection()
             val uConn = url.openConnection() as HttpURLConnection
             uConn.connect()

@@ -3,6 +3,7 @@ package com.ralmedex.chahot.ui.activity
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.facebook.common.util.UriUtil
 import com.ralmedex.chahot.R
@@ -102,9 +103,9 @@ class TransparentSettleActivity : BaseMvpActivity<SettleContract.View, SettleCon
                     UserPrefs.AppConfig.getUserId()
                 )
             )
-           userId?.text = String.format(getString(R.string.profile_id, resultBean?.uuid ?: ""))
+           findViewById<TextView>(R.id.userId)?.text = String.format(getString(R.string.profile_id, resultBean?.uuid ?: ""))
         }else{
-                userId?.text = String.format(getString(R.string.profile_id, resultBean?.sellerId ?: ""))
+                findViewById<TextView>(R.id.userId)?.text = String.format(getString(R.string.profile_id, resultBean?.sellerId ?: ""))
                 if (TextUtils.isEmpty(resultBean?.anchorIcon)) {
                     val uri = Uri.parse("res://${R.drawable.default_profile_banner}")
                     val path = Uri.Builder()
@@ -128,7 +129,7 @@ class TransparentSettleActivity : BaseMvpActivity<SettleContract.View, SettleCon
         when(v?.id){
             R.id.bDone -> finish()
             R.id.cRate -> rating()
-            R.id.cComplain -> SettlementComplainDialog.showComplainDialog(supportFragmentManager, cCommentList).setMDismiss(object : SettlementComplainDialog.DismissInterface{
+            R.id.cComplain -> SettlementComplainDialog.showComplainDialog(supportFragmentManager, cCommentList).mDismiss = (object : SettlementComplainDialog.DismissInterface{
                 override fun dismiss(complainList: ArrayList<DialogSettlementComplainInfo>) {
                     selectList = complainList
                 }
