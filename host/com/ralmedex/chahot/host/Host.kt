@@ -1,0 +1,65 @@
+package com.ralmedex.chahot.host
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.ralmedex.chahot.http.ApiClient
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.backend.StandInBackend
+
+/**
+ * The host's part, as a device would do it: the stand-in backend up and the app pointed at it,
+ * the main thread run until the app settles, and each screen the app starts brought up.
+ */
+object Host {
+    val backend: StandInBackend by lazy { StandInBackend.start() }
+
+    /** Points the app at the stand-in backend (fresh state) and grants what the app asks for. */
+    fun prepare() {
+        System.setProperty(ApiClient.SERVER_PROPERTY, backend.url)
+        backend.reset()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    /** Runs the main thread until [done] holds (answers arrive from worker threads meanwhile). */
+    fun settle(timeoutMs: Long = 5000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> launch(clazz: Class<T>, intent: android.content.Intent? = null): T =
+        Robolectric.buildActivity(clazz, intent).setup().get()
+
+    /** Brings up the next screen the app started, once it has started one within the time. */
+    fun next(timeoutMs: Long = 5000): Activity? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: android.content.Intent? = null
+        settle(timeoutMs) { app.nextStartedActivity.also { intent = it } != null }
+        val started = intent ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val clazz = Class.forName(started.component!!.className) as Class<Activity>
+        return launch(clazz, started)
+    }
+
+    /** The texts a person sees on [activity]. */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotEmpty() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
