@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.ralmedex.chahot.R
 import com.ralmedex.chahot.http.ApiClient
+import com.ralmedex.chahot.ui.activity.LoginHomeActivity
+import com.ralmedex.chahot.ui.activity.WelcomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.backend.StandInBackend
@@ -21,6 +24,7 @@ object Host {
 
     /** Points the app at the stand-in backend (fresh state) and grants what the app asks for. */
     fun prepare() {
+        if (System.getProperty("host.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         System.setProperty(ApiClient.SERVER_PROPERTY, backend.url)
         backend.reset()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -51,6 +55,14 @@ object Host {
         @Suppress("UNCHECKED_CAST")
         val clazz = Class.forName(started.component!!.className) as Class<Activity>
         return launch(clazz, started)
+    }
+
+    /** Starts the app and signs in on its login screen as a user would; returns the main screen. */
+    fun signIn(): Activity {
+        launch(WelcomeActivity::class.java)
+        val login = next() as LoginHomeActivity
+        login.findViewById<View>(R.id.loginSignIn).performClick()
+        return next() ?: error("sign-in opened no screen")
     }
 
     /** The texts a person sees on [activity]. */
