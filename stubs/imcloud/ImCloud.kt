@@ -28,6 +28,10 @@ object ImCloud {
         online.remove(userId)
     }
 
+    /** Drops every conversation (a fresh cloud for the stand-in backend's reset); who is online stays. */
+    @Synchronized
+    fun clear() = conversations.clear()
+
     /** Stores the text in both conversations, then delivers it to the receiver if logged in. */
     fun send(from: String, to: String, text: String): Message {
         val message = Message(from, to, text)

@@ -91,6 +91,7 @@ object Routes {
     val table: Map<String, Req.() -> Any?> = mapOf(
         // Start: base config (any fallback entry lands here), server config, channel, device
         "config" to {
+            if (store.configFailures > 0) throw Fail(500, "Config unavailable").also { store.configFailures-- }
             BaseConfigBean(query["configVersion"]?.toIntOrNull() != CONFIG_VERSION, "$url/server-config", CONFIG_VERSION)
         },
         "server-config" to {
@@ -133,7 +134,7 @@ object Routes {
         },
         "firebaseVerify" to {
             val token = str("token")
-            if (token.isNullOrEmpty()) throw Fail(10002, "Sign-in failed")
+            if (token.isNullOrEmpty() || token in store.refusedTokens) throw Fail(10002, "Sign-in failed")
             store.login(store.users.values.find { it.firebase == token } ?: store.newUser().also { it.firebase = token })
         },
         "accountLogin" to {
@@ -357,7 +358,7 @@ object Routes {
         "financePaymentwalRechargeInit" to { "$url/pay?orderId=" + order(str("rechargeId")) },
         // No order is ever paid here: the first-charge offer stays and no VIP product was bought.
         "firstCharge" to { me; FirstChargeBean(true) },
-        "financeVipSubscriptionSort" to { me; SubscriptionBean(store.seed.subscriptions.map { it.info() }) },
+        "financeVipSubscriptionSort" to { me; SubscriptionBean(store.seed.subscriptions.filter { it.type == str("rechargeType") }.map { it.info() }) },
         "financeVipLastProduct" to { me; "" },
 
         // Gifts: the one path per place the gift is sent from

@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.ralmedex.chahot.service.socket.SocketService
+import imcloud.ImCloud
 import io.netty.bootstrap.ServerBootstrap
 import io.netty.buffer.ByteBufUtil
 import io.netty.buffer.Unpooled
@@ -89,10 +90,19 @@ class StandInBackend private constructor() {
     @Synchronized
     fun reset() {
         store = Store.load()
+        ImCloud.clear()
     }
 
-    /** Sends [message] to every connected client on the event the app's socket listens to. */
-    fun push(message: String) = socket.broadcastOperations.sendEvent(SocketService.EVENT_PUSH, message)
+    /**
+     * Sends [message] to every connected client on the event the app's socket listens to, once the
+     * signed-in session's client has connected (waiting up to 5 s, as a server holds a user's pushes).
+     */
+    fun push(message: String) {
+        val session = synchronized(this) { store.current }
+        val end = System.currentTimeMillis() + 5000
+        while (socket.allClients.none { it.handshakeData.getSingleUrlParam("session") == session } && System.currentTimeMillis() < end) Thread.sleep(20)
+        socket.broadcastOperations.sendEvent(SocketService.EVENT_PUSH, message)
+    }
 
     fun stop() {
         http.close().sync()
@@ -111,6 +121,22 @@ class StandInBackend private constructor() {
     fun refuseLogin(deviceId: String) {
         store.refusedDevices.add(deviceId)
     }
+
+    /** Sign-ins with the id token [token] fail from now on. */
+    @Synchronized
+    fun refuseSignIn(token: String) {
+        store.refusedTokens.add(token)
+    }
+
+    /** The next [times] base-config requests fail (HTTP 500). */
+    @Synchronized
+    fun failBaseConfig(times: Int) {
+        store.configFailures = times
+    }
+
+    /** Whether [deviceId] has reported its install (inApp). */
+    @Synchronized
+    fun inApp(deviceId: String): Boolean = deviceId in store.inApp
 
     /** The validation code last mailed to [email] (what the user reads in the mail). */
     @Synchronized
@@ -152,6 +178,7 @@ class StandInBackend private constructor() {
         val out = body as? ByteArray ?: gson.toJson(body).toByteArray(Charsets.UTF_8)
         val response = DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.valueOf(status), Unpooled.wrappedBuffer(out))
         response.headers().set(HttpHeaderNames.CONTENT_TYPE, if (body is ByteArray) "application/octet-stream" else "application/json; charset=utf-8")
+        response.headers().set(HttpHeaderNames.DATE, java.util.Date()) // the server time, as a web server tells it
         HttpUtil.setContentLength(response, out.size.toLong())
         HttpUtil.setKeepAlive(response, HttpUtil.isKeepAlive(request))
         val sent = ctx.writeAndFlush(response)

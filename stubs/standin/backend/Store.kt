@@ -86,6 +86,8 @@ class Store(val seed: Seed) {
     val feedback = mutableListOf<Pair<String, String>>()
     val uploads = HashMap<String, ByteArray>()
     val refusedDevices = HashSet<String>()
+    val refusedTokens = HashSet<String>()
+    var configFailures = 0
     val inApp = HashSet<String>()
     private var seq = 0
 

@@ -74,4 +74,25 @@ object Host {
         view is TextView && view.text.isNotEmpty() -> listOf(view.text.toString())
         else -> emptyList()
     }
+
+    /** The view of item [index] of [list] once laid out on a 1080 px wide screen (null when there is none). */
+    fun item(list: androidx.recyclerview.widget.RecyclerView, index: Int): View? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(index)?.itemView
+    }
+
+    /** Records every EventBus event posted from now on (until [Posted.stop]). */
+    fun posted(): Posted = Posted().also { org.greenrobot.eventbus.EventBus.getDefault().register(it) }
+
+    class Posted {
+        val events = java.util.concurrent.CopyOnWriteArrayList<Any>()
+
+        @org.greenrobot.eventbus.Subscribe
+        fun on(event: Any) { events.add(event) }
+
+        fun names() = events.map { it.javaClass.simpleName }
+
+        fun stop() = org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+    }
 }

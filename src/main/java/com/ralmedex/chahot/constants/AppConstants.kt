@@ -17,7 +17,10 @@ class AppConstants private constructor() {
     var configSize = 1
     /** The config version saved with the last server config, sent with the base-config request. */
     val configVersion2: Int get() = SpUtil.get("CONFIG_VERSION", 0)
-    var socketUrl = ""
+    /** The push socket's address from the server config, kept so a start that reuses the stored config has it. */
+    var socketUrl: String
+        get() = SpUtil.get("socketUrl", "")
+        set(value) = SpUtil.put("socketUrl", value)
     val baseUrl: String get() = SpUtil.get("api", "")
     val sourceUrl: String get() = SpUtil.get("source", "")
     val keyPicApi: String get() = SpUtil.get("picApi", "")

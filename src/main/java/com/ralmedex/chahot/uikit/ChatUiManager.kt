@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The app side of the IM: who is logged in, the one-to-one conversations, sending and receiving
  * text. The IM cloud is [ImCloud] here. Incoming messages reach the registered listeners on the
- * main thread. Any call made while no one is logged in first logs in the stored user.
+ * main thread. Any call made while no one, or another user than the stored one, is logged in first logs in the stored user.
  */
 object ChatUiManager {
     /** The IM's "not logged in" error code. */
@@ -36,9 +36,13 @@ object ChatUiManager {
         callback?.onSuccess()
     }
 
-    /** The logged-in user id, logging in the stored user when no one is; null when there is none. */
+    /** The logged-in user id, logging in the stored user when another (or no one) is; null when there is none. */
     fun loginUser(): String? {
-        if (userId == null) login(UserPrefs.getUserId())
+        val stored = UserPrefs.getUserId()
+        if (userId != stored) {
+            logout()
+            login(stored)
+        }
         return userId
     }
 

@@ -10,6 +10,7 @@ import com.ralmedex.chahot.ext.saveLoginInfo
 import com.ralmedex.chahot.mvp.contract.LoginHomeContract
 import com.ralmedex.chahot.mvp.presenter.LoginHomePresenter
 import com.ralmedex.chahot.request.FirebaseRequest
+import com.ralmedex.chahot.service.socket.SocketService
 import signin.SignIn
 
 /**
@@ -30,6 +31,7 @@ class LoginHomeActivity : BaseMvpActivity<LoginHomeContract.View, LoginHomeContr
 
     override fun loginSuccess(bean: LoginBean) {
         saveLoginInfo(bean)
+        SocketService.start()
         val intent = Intent(this, MainActivity::class.java)
         // The main screen replaces every earlier one, so Back does not return to the sign-in.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

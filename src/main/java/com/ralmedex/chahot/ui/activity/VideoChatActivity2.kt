@@ -31,6 +31,9 @@ import com.ralmedex.chahot.util.TimeUtils
 import com.ralmedex.chahot.util.ViewUtils
 import imcloud.ImCloud
 import io.agora.rtcwithfu.RtcEngineEventHandler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -107,8 +110,9 @@ class VideoChatActivity2 : BaseActivity(), RtcEngineEventHandler, ChatUiManager.
 
     override fun onUserJoined(uid: Int, elapsed: Int) {
         handler.post(OnUserJoinedRunnable)
-        handler.post {
-            if (connectedAt == 0L && !ended) {
+        // The call time starts once the server's time has been read.
+        Observable.create(OnMessageEventSubscribe()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            if (connectedAt == 0L && !ended && !isDestroyed) {
                 connectedAt = SystemClock.elapsedRealtime()
                 ticker.run()
             }

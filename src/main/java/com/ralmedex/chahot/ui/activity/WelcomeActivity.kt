@@ -185,6 +185,7 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
         // The login info is saved before MainActivity starts, so the main screen sees the
         // logged-in state.
         saveLoginInfo(loginResult)
+        com.ralmedex.chahot.service.socket.SocketService.start()
         skipMain()
     }
 

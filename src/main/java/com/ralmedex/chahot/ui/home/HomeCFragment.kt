@@ -75,7 +75,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
 
     private var controller: TikTokController? = null
 
-    private var topAdapter: HomeTopAdapter? = null
+    private var topAdapter: HomeTopAdapter? = HomeTopAdapter(arrayListOf())
 
     private var statusBarHeight = 0
 
