@@ -58,6 +58,8 @@ class DialogsTest {
 
     /** Picks an image in the gallery as a person would (the picker answers as PictureSelector does) and waits for its upload. */
     private fun AKeySendMsgDialog.pickImage(host: FragmentActivity) {
+        // The picker ignores a tap soon after its last one; the simulated clock starts anew each test.
+        com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         requireView().findViewById<View>(R.id.ivAdd).performClick()
         var picker: ShadowActivity.IntentForResult? = null
         Host.settle { generateSequence { shadowOf(host).nextStartedActivityForResult }

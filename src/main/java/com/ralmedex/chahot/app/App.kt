@@ -40,14 +40,12 @@ class App : Application() {
     /** The page a purchase starts from is the page the user is on. */
     fun getPayScene() = currentPage
     fun setCallSource(source: String) { callSource = source }
-    fun getCallSource() = callSource
     fun setHomeTabName(name: String) { homeTabName = name }
     fun getHomeTabName() = homeTabName
     fun isMatchTabSelected() = matchTabSelected
     fun setMatchTabSelected(selected: Boolean) { matchTabSelected = selected }
     fun isMatchPageActive() = matchPageActive
     fun setMatchPageActive(active: Boolean) { matchPageActive = active }
-    fun isFirstMatchLoad() = firstMatchLoad
     fun setFirstMatchLoad(first: Boolean) { firstMatchLoad = first }
     fun isChannelStatus() = channelStatus
     fun setChannelStatus(status: Boolean) { channelStatus = status }
