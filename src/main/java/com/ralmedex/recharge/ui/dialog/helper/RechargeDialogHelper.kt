@@ -25,35 +25,44 @@ object RechargeDialogHelper {
     class RechargeDialog : BaseMvpDialogFragment<RechargeSortContract.View, RechargeSortContract.Presenter>(),
         RechargeSortContract.View {
 
-        private val gears = mutableListOf<RechargeSortInfo>()
-        private var adapter: ArrayAdapter<String>? = null
-        private var rechargeType = "GOOGLE_PAY"
+        private var gears: RechargeGears? = null
 
         override fun createPresenter(): RechargeSortContract.Presenter = RechargeSortPresenter()
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-            val context = requireContext()
-            val adapter = ArrayAdapter<String>(context, android.R.layout.simple_list_item_1).also { this.adapter = it }
-            val list = ListView(context)
-            list.adapter = adapter
-            list.setOnItemClickListener { _, _, position, _ ->
-                val gear = gears[position]
-                getPresenter()?.prepareIAP(PrepareIAPRequest(gear.id, rechargeType), gear)
-            }
-            getPresenter()?.getRechargeSortList(RechargeSortRequest(rechargeType))
-            return AlertDialog.Builder(context).setTitle(R.string.recharge).setView(list).create()
+            val list = ListView(requireContext())
+            val gears = RechargeGears(list) { request, gear -> getPresenter()?.prepareIAP(request, gear) }.also { this.gears = it }
+            getPresenter()?.getRechargeSortList(RechargeSortRequest(gears.rechargeType))
+            return AlertDialog.Builder(requireContext()).setTitle(R.string.recharge).setView(list).create()
         }
 
         override fun getRechargeSortListSucc(rechargeType: String, rechareInfoList: List<RechargeSortInfo>) {
-            this.rechargeType = rechargeType
-            gears.clear()
-            gears.addAll(rechareInfoList)
-            adapter?.clear()
-            adapter?.addAll(rechareInfoList.map { getString(R.string.recharge_gear, it.token, it.price ?: "") })
+            gears?.show(rechargeType, rechareInfoList)
         }
 
         /** The order is prepared; store payment is not part of this build, so it stays unpaid. */
         override fun prepareIAPSucc(result: RechargeOrderBean, item: RechargeSortInfo) =
             showDefaultMsg(getString(R.string.payment_unpaid))
+    }
+}
+
+/** The recharge gears of one recharge type in [list]; a tapped gear's order goes to [prepare]. */
+class RechargeGears(list: ListView, prepare: (PrepareIAPRequest, RechargeSortInfo) -> Unit) {
+    private val gears = mutableListOf<RechargeSortInfo>()
+    private val adapter = ArrayAdapter<String>(list.context, android.R.layout.simple_list_item_1)
+    var rechargeType = "GOOGLE_PAY"
+        private set
+
+    init {
+        list.adapter = adapter
+        list.setOnItemClickListener { _, _, position, _ -> prepare(PrepareIAPRequest(gears[position].id, rechargeType), gears[position]) }
+    }
+
+    fun show(rechargeType: String, list: List<RechargeSortInfo>) {
+        this.rechargeType = rechargeType
+        gears.clear()
+        gears.addAll(list)
+        adapter.clear()
+        adapter.addAll(list.map { adapter.context.getString(R.string.recharge_gear, it.token, it.price ?: "") })
     }
 }
