@@ -94,14 +94,15 @@ class StandInBackend private constructor() {
     }
 
     /**
-     * Sends [message] to every connected client on the event the app's socket listens to, once the
-     * signed-in session's client has connected (waiting up to 5 s, as a server holds a user's pushes).
+     * Sends [message] to the signed-in session's clients on the event the app's socket listens to,
+     * once one has connected (waiting up to 5 s, as a server holds a user's pushes).
      */
     fun push(message: String) {
         val session = synchronized(this) { store.current }
+        val clients = { socket.allClients.filter { it.handshakeData.getSingleUrlParam("session") == session } }
         val end = System.currentTimeMillis() + 5000
-        while (socket.allClients.none { it.handshakeData.getSingleUrlParam("session") == session } && System.currentTimeMillis() < end) Thread.sleep(20)
-        socket.broadcastOperations.sendEvent(SocketService.EVENT_PUSH, message)
+        while (clients().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        clients().forEach { it.sendEvent(SocketService.EVENT_PUSH, message) }
     }
 
     fun stop() {
@@ -142,12 +143,16 @@ class StandInBackend private constructor() {
     @Synchronized
     fun emailCode(email: String): String? = store.emailCodes[email.lowercase()]
 
+    /** The stars each rating of [sellerId] gave, oldest first. */
+    @Synchronized
+    fun ratings(sellerId: String): List<Int> = store.ratings.filter { it.first == sellerId }.map { it.second }
+
     /** The anchor dials the signed-in user: the call is kept and pushed as message type 2; returns its id. */
     fun incomingCall(anchorId: String): String {
         val call = synchronized(this) {
             store.startCall(store.users.getValue(anchorId), store.me() ?: error("no one signed in"), false)
         }
-        push(gson.toJson(mapOf("type" to "2", "id" to call.id, "body" to mapOf("callId" to call.id))))
+        push(gson.toJson(mapOf("type" to "2", "id" to java.util.UUID.randomUUID().toString(), "body" to mapOf("callId" to call.id))))
         return call.id
     }
 

@@ -20,10 +20,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID
 
-/** An account: an anchor (type 1) or a user (type 2); seeded ones come from seed.json. */
+/** An account: an anchor (type 2) or a user (type 1); seeded ones come from seed.json. */
 class User(
     var uuid: String = "", var name: String? = null, var headIcon: String? = null, var video: String? = null,
-    var cover: String? = null, var country: String? = null, var price: Int = 0, var sex: Int = 0, var type: Int = 2,
+    var cover: String? = null, var country: String? = null, var price: Int = 0, var sex: Int = 0, var type: Int = 1,
     var introduction: String? = null, var language: String = "en", var status: Int = 1, var birthday: String? = null,
     var email: String? = null, var password: String? = null, var balance: Int = 0, var income: Int = 0
 ) {
@@ -101,7 +101,7 @@ class Store(val seed: Seed) {
 
     fun id(prefix: String) = prefix + (++seq)
 
-    val anchors get() = users.values.filter { it.type == 1 }
+    val anchors get() = users.values.filter { it.type == 2 }
 
     /** The user of the latest login session, or null once it has logged out. */
     fun me(): User? = current?.let { sessions[it] }?.let { users[it] }

@@ -30,6 +30,7 @@ import com.ralmedex.chahot.ui.activity.FriendsActivity
 import com.ralmedex.chahot.ui.activity.LoginHomeActivity
 import com.ralmedex.chahot.ui.activity.MainActivity
 import com.ralmedex.chahot.ui.activity.ProfileSellerActivity
+import com.ralmedex.chahot.ui.activity.VideoChatActivity2
 import com.ralmedex.chahot.ui.adapter.FriendsAdapter
 import com.ralmedex.chahot.view.CustomInputView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -116,6 +117,8 @@ class AccountTest {
         code.findViewById<View>(R.id.codeConfirm).performClick()
         assertTrue(Host.next() is MainActivity)
         assertEquals("u900", UserPrefs.getUserId())
+        Host.backend.incomingCall("a2") // pushed to the reset's new session
+        assertTrue(Host.next() is VideoChatActivity2)
         assertLike("emailLoginSucc(*)", LoginEmailPresenter().answer { emailLogin(EmailLoginRequest("mia@example.com", "new1")) })
     }
 

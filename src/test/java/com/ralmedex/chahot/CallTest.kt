@@ -97,9 +97,7 @@ class CallTest {
 
     @Test
     fun hangUpOpensRatingThatCommitsStarsAndPickedComplaints() {
-        val call = callBella()
-        UserPrefs.setType(1) // the calling side (any user type but 2)
-        val settle = talkAndHangUp(call, 61)
+        val settle = talkAndHangUp(callBella(), 61)
         assertTrue(Host.texts(settle).containsAll(listOf("Bella", "00:01:01", "80")))
         val stars = settle.findViewById<RatingStarView>(R.id.ratingStar)
         Host.settle { stars.width > 0 }
@@ -113,11 +111,14 @@ class CallTest {
         assertTrue(Host.settle { settle.isFinishing })
         assertEquals(settle.getString(R.string.thanks_rating), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Rude"), SettleModel().getComplainList(SettleComplainRequest("a2")).blockingFirst().data!!.map { it.content })
+        assertEquals(listOf(4), Host.backend.ratings("a2"))
     }
 
     @Test
-    fun userTypeTwoSeesTheResultAndIsDone() {
-        val settle = talkAndHangUp(callBella(), 30)
+    fun anchorSeesTheResultAndIsDone() {
+        val call = callBella()
+        UserPrefs.setType(2) // the anchor's side
+        val settle = talkAndHangUp(call, 30)
         assertTrue(Host.texts(settle).containsAll(listOf("Bella", "00:00:30")))
         settle.findViewById<View>(R.id.bDone).performClick()
         assertTrue(settle.isFinishing)

@@ -100,7 +100,7 @@ class HomeTest {
 
         Host.backend.setBalance(UserPrefs.getUserId(), 10)
         tapRow(list, 0, R.id.iv_video_state)
-        Host.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Host.settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true } // past the waiting dialog
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(RechargeNewActivity::class.java.name, started()!!.component!!.className)
     }

@@ -10,6 +10,7 @@ import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.constants.UserPrefs
 import com.ralmedex.chahot.host.Host
 import com.ralmedex.chahot.http.ApiClient
+import com.ralmedex.chahot.mvp.model.RewardPannelPresenter
 import com.ralmedex.chahot.mvp.presenter.*
 import com.ralmedex.chahot.request.*
 import com.lmy.baselibs.utils.RequestBodyHelper
@@ -150,6 +151,7 @@ class PresentersTest {
         assertEquals("toast(No such recharge gear)", SelectPaymentPresenter().answer { prepareIAP(PrepareIAPRequest("zz", "GOOGLE_PAY"), gear, way) })
         assertLike("getPaymentwallSucc(http*/pay?orderId=order*)", SelectPaymentPresenter().answer { paymentwall(PaymentwallRequest("p1")) })
         assertLike("prepareIAPSucc(RechargeOrderBean(orderId=order*))", FirstRechargePresenter().answer { prepareIAP(PrepareIAPRequest("vip1", "GOOGLE_PAY")) })
+        assertEquals("getFirstChargeSucc(FirstChargeBean(show=true))", RewardPannelPresenter().answer { getFirstCharge() })
         // Billing answers unpaid: no VIP product was bought.
         assertEquals("getfinanceVIPLastProductSucc()", SubscriptionPresenter().answer { getfinanceVIPLastProduct() })
     }

@@ -6,7 +6,9 @@ import com.ralmedex.chahot.constants.UserPrefs
 import com.ralmedex.chahot.event.BalanceEvent
 import com.ralmedex.chahot.event.RawSocketEvent
 import com.ralmedex.chahot.host.Host
+import com.ralmedex.chahot.ui.activity.MainActivity
 import com.ralmedex.chahot.ui.activity.VideoChatActivity2
+import com.ralmedex.chahot.ui.activity.WelcomeActivity
 import com.ralmedex.chahot.util.SocketMessageDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,9 +53,13 @@ class PushTest {
         Host.backend.push(message("10", """{"type":"2"}"""))
         assertTrue(Host.settle { !SpUtil.get("subscribed", true) })
         assertEquals("", SpUtil.get("productId", "?"))
-        Host.backend.push(message("18", """{"token":"t-18"}"""))
+        val (token, user) = UserPrefs.AppConfig.getToken() to UserPrefs.getUserId()
+        Host.backend.push(message("18", """{"token":"480"}"""))
         assertTrue(Host.settle { posted.events.any { it is BalanceEvent } })
-        assertEquals("t-18", UserPrefs.AppConfig.getToken())
+        assertEquals(token, UserPrefs.AppConfig.getToken())
+        Host.launch(WelcomeActivity::class.java)
+        assertTrue(Host.next() is MainActivity)
+        assertEquals(user, UserPrefs.getUserId())
         Host.backend.push(message("19", """{"rechargeEventName":"first_charge","price":"1999"}"""))
         assertTrue(Host.settle { ShadowLog.getLogsForTag(AppEventsLogger.TAG).size == 2 })
         val (purchase, income) = ShadowLog.getLogsForTag(AppEventsLogger.TAG).map { it.msg }

@@ -26,7 +26,7 @@ object UserPrefs {
     fun setHeadIcon(headIcon: String?) = SpUtil.put("headIcon", headIcon)
     fun setFillData(fillData: Boolean) = SpUtil.put("fillData", fillData)
     fun setVip(vip: Boolean) = SpUtil.put("vip", vip)
-    fun setFirstCharge(firstCharge: Boolean?) = SpUtil.put("firstCharge", firstCharge)
+    fun setFirstCharge(firstCharge: Boolean?) = SpUtil.put("userFirstCharge", firstCharge)
 
     object AppConfig {
         fun getToken(): String = SessionCache.instance.token

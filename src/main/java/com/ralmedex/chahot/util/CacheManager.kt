@@ -6,7 +6,7 @@ import com.lmy.baselibs.utils.SpUtil
 object CacheManager {
     private val USER_KEYS = arrayOf(
         "roleUuid", "bindPhone", "loggedIn", "nickName", "sex", "birthday", "type", "headIcon",
-        "fillData", "vip", "firstCharge", "sugarCount", "subscribed", "productId"
+        "fillData", "vip", "userFirstCharge", "sugarCount", "subscribed", "productId", "coinBalance"
     )
 
     fun clear() = SpUtil.remove(*USER_KEYS)

@@ -13,6 +13,7 @@ import com.ralmedex.chahot.mvp.contract.ResetPasswordContract
 import com.ralmedex.chahot.mvp.presenter.ForgetPWDCodePresenter
 import com.ralmedex.chahot.mvp.presenter.ResetPasswordPresenter
 import com.ralmedex.chahot.request.EmailResetPWDRequest
+import com.ralmedex.chahot.service.socket.SocketService
 import com.ralmedex.chahot.request.ValidateCodeRequest
 import com.ralmedex.chahot.request.ValidateEmailRequest
 import com.ralmedex.chahot.util.ViewUtils
@@ -58,6 +59,7 @@ class ForgetPWDCodeActivity : BaseMvpActivity<ForgetPWDCodeContract.View, Forget
 
     override fun resetPasswordSucc(result: LoginBean) {
         saveLoginInfo(result)
+        SocketService.start()
         val intent = Intent(this, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
