@@ -14,10 +14,12 @@ import com.ralmedex.chahot.host.Host
 import com.ralmedex.chahot.http.ApiClient
 import com.ralmedex.chahot.mvp.model.SettleModel
 import com.ralmedex.chahot.request.SettleComplainRequest
+import com.ralmedex.chahot.ui.activity.MainActivity
 import com.ralmedex.chahot.ui.activity.ProfileSellerActivity
 import com.ralmedex.chahot.ui.activity.RechargeNewActivity
 import com.ralmedex.chahot.ui.activity.TransparentSettleActivity
 import com.ralmedex.chahot.ui.activity.VideoChatActivity2
+import com.ralmedex.chahot.ui.home.HomeCFragment
 import com.ralmedex.chahot.view.ratingstar.RatingStarView
 import imcloud.ImCloud
 import org.junit.Assert.assertEquals
@@ -58,7 +60,7 @@ class CallTest {
         call.findViewById<View>(R.id.tv_send).performClick()
     }
 
-    /** Bella joins, they talk [seconds] and the user hangs up; returns the rating screen. */
+    /** The anchor joins, they talk [seconds] and the user hangs up; returns the rating screen. */
     private fun talkAndHangUp(call: VideoChatActivity2, seconds: Long): TransparentSettleActivity {
         BaseEngineFragment.engine.remoteUserJoined(7)
         assertTrue(Host.settle { "00:00:00" in Host.texts(call) }) // the call time starts
@@ -97,8 +99,10 @@ class CallTest {
 
     @Test
     fun hangUpOpensRatingThatCommitsStarsAndPickedComplaints() {
-        val settle = talkAndHangUp(callBella(), 61)
-        assertTrue(Host.texts(settle).containsAll(listOf("Bella", "00:01:01", "80")))
+        val home = (Host.signIn() as MainActivity).supportFragmentManager.fragments.first { it is HomeCFragment }
+        HomeTest.tapRow(home.requireView().findViewById(R.id.rclv_home_c), 0, R.id.iv_video_state) // Aria (a1) in the feed
+        val settle = talkAndHangUp(Host.next() as VideoChatActivity2, 61)
+        assertTrue(Host.texts(settle).containsAll(listOf("Aria", "00:01:01", "120")))
         val stars = settle.findViewById<RatingStarView>(R.id.ratingStar)
         Host.settle { stars.width > 0 }
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.width * 0.7f, 1f, 0))
@@ -110,8 +114,8 @@ class CallTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnComplain).performClick()
         assertTrue(Host.settle { settle.isFinishing })
         assertEquals(settle.getString(R.string.thanks_rating), ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("Rude"), SettleModel().getComplainList(SettleComplainRequest("a2")).blockingFirst().data!!.map { it.content })
-        assertEquals(listOf(4), Host.backend.ratings("a2"))
+        assertEquals(listOf("Rude"), SettleModel().getComplainList(SettleComplainRequest("a1")).blockingFirst().data!!.map { it.content })
+        assertEquals(listOf(4), Host.backend.ratings("a1"))
     }
 
     @Test
