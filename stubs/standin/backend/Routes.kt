@@ -180,7 +180,7 @@ object Routes {
             if (free.isEmpty()) throw Fail(10019, "No anchor is free now")
             val a = free[random.nextInt(free.size)]
             me.matches++
-            mapOf("uuid" to a.uuid, "name" to a.name, "headIcon" to a.headIcon, "video" to a.video, "sex" to a.sex, "virtual" to false)
+            mapOf("uuid" to a.uuid, "name" to a.name, "headIcon" to a.headIcon, "video" to a.video, "sex" to a.sex, "virtual" to a.virtual)
         },
         "deleteCount" to { me.matches = 0; null },
         "matchAddFriend" to { me.friends.add(user().uuid) },

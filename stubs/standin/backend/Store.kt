@@ -25,7 +25,8 @@ class User(
     var uuid: String = "", var name: String? = null, var headIcon: String? = null, var video: String? = null,
     var cover: String? = null, var country: String? = null, var price: Int = 0, var sex: Int = 0, var type: Int = 1,
     var introduction: String? = null, var language: String = "en", var status: Int = 1, var birthday: String? = null,
-    var email: String? = null, var password: String? = null, var balance: Int = 0, var income: Int = 0
+    var email: String? = null, var password: String? = null, var balance: Int = 0, var income: Int = 0,
+    var virtual: Boolean = false
 ) {
     var device: String? = null
     var firebase: String? = null

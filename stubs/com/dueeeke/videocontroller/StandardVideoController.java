@@ -19,7 +19,7 @@ public class StandardVideoController extends BaseVideoController {
 
     public void addDefaultControlComponent(String title, boolean isLive) {
         TitleView titleView = new TitleView(getContext());
-        titleView.setText(isLive ? title + " (live)" : title);
+        titleView.setText(title);
         addControlComponent(titleView, false);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the FaceUnity beauty renderer (com.faceunity.nama.FURenderer), keeping the
 // obfuscated member names its callers use. No GL thread and no frames: queued events run at once,
-// and only the renderer's state (set up or not, device orientation, track listener) is kept.
+// and only the device orientation and the track listener are kept.
 package com.faceunity.nama;
 
 public class FURenderer {
@@ -12,7 +12,6 @@ public class FURenderer {
     }
 
     private d trackStatusListener;
-    private boolean created;
     private int deviceOrientation;
 
     /** Sets the track status listener. */
@@ -32,17 +31,11 @@ public class FURenderer {
 
     /** Sets the renderer up; with no frames, nothing is tracked, which the listener is told. */
     public void b() {
-        created = true;
         if (trackStatusListener != null) trackStatusListener.onTrackStatusChanged(TRACK_TYPE_FACE, 0);
     }
 
-    /** Releases the renderer. */
+    /** Releases the renderer; this stand-in holds nothing to release. */
     public void c() {
-        created = false;
-    }
-
-    public boolean isCreated() {
-        return created;
     }
 
     public int getDeviceOrientation() {

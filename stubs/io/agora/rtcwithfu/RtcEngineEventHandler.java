@@ -3,9 +3,6 @@
 package io.agora.rtcwithfu;
 
 public interface RtcEngineEventHandler {
-    default void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-    }
-
     default void onUserJoined(int uid, int elapsed) {
     }
 

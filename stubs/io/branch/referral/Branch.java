@@ -9,8 +9,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Branch {
-    private static boolean sessionInitialized;
-
     public interface BranchReferralInitListener {
         void onInitFinished(JSONObject referringParams, BranchError error);
     }
@@ -39,17 +37,12 @@ public class Branch {
         }
 
         public void init() {
-            sessionInitialized = true;
             finish(data != null ? data : activity.getIntent().getData(), null);
         }
 
-        /** Re-reads the link from the activity's current intent; needs an initialized session. */
+        /** Re-reads the link from the activity's current intent. */
         public void reInit() {
-            if (!sessionInitialized) {
-                finish(null, new BranchError("Session not initialized: call init() before reInit()"));
-            } else {
-                finish(activity.getIntent() != null ? activity.getIntent().getData() : null, null);
-            }
+            finish(activity.getIntent() != null ? activity.getIntent().getData() : null, null);
         }
 
         private void finish(Uri link, BranchError error) {

@@ -46,12 +46,16 @@ object Host {
     fun <T : Activity> launch(clazz: Class<T>, intent: android.content.Intent? = null): T =
         Robolectric.buildActivity(clazz, intent).setup().get()
 
+    /** The next screen the app asked for (not brought up), or null when none within the time. */
+    fun started(timeoutMs: Long = 3000): android.content.Intent? {
+        var intent: android.content.Intent? = null
+        settle(timeoutMs) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { intent = it } != null }
+        return intent
+    }
+
     /** Brings up the next screen the app started, once it has started one within the time. */
     fun next(timeoutMs: Long = 5000): Activity? {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var intent: android.content.Intent? = null
-        settle(timeoutMs) { app.nextStartedActivity.also { intent = it } != null }
-        val started = intent ?: return null
+        val started = started(timeoutMs) ?: return null
         @Suppress("UNCHECKED_CAST")
         val clazz = Class.forName(started.component!!.className) as Class<Activity>
         return launch(clazz, started)
@@ -63,6 +67,16 @@ object Host {
         val login = next() as LoginHomeActivity
         login.findViewById<View>(R.id.loginSignIn).performClick()
         return next() ?: error("sign-in opened no screen")
+    }
+
+    /** Loads the next page, then refreshes, through [refresh]; returns [count] after each. */
+    fun page(refresh: com.scwang.smartrefresh.layout.SmartRefreshLayout, count: () -> Int): List<Int> {
+        refresh.autoLoadMore()
+        settle { !refresh.isLoading }
+        val more = count()
+        refresh.autoRefresh()
+        settle { !refresh.isRefreshing }
+        return listOf(more, count())
     }
 
     /** The texts a person sees on [activity]. */

@@ -13,7 +13,6 @@ import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.dueeeke.videoplayer.render.RenderViewFactory;
 
 public class VideoView extends FrameLayout {
-    public static final int SCREEN_SCALE_DEFAULT = 0;
     public static final int SCREEN_SCALE_CENTER_CROP = 5;
     public static final int STATE_IDLE = 0;
     public static final int STATE_PLAYING = 3;
@@ -21,9 +20,6 @@ public class VideoView extends FrameLayout {
 
     private String mUrl;
     private int mPlayState = STATE_IDLE;
-    private int mScreenScaleType = SCREEN_SCALE_DEFAULT;
-    private boolean mLooping;
-    private boolean mMute;
     private RenderViewFactory mRenderViewFactory;
     private BaseVideoController mController;
     private View mRenderView;
@@ -58,16 +54,14 @@ public class VideoView extends FrameLayout {
         }
     }
 
+    /** Looping, sound and scaling have no effect: nothing is played. */
     public void setLooping(boolean looping) {
-        mLooping = looping;
     }
 
     public void setMute(boolean mute) {
-        mMute = mute;
     }
 
     public void setScreenScaleType(int screenScaleType) {
-        mScreenScaleType = screenScaleType;
     }
 
     /** Starts from idle (with a url) or resumes from paused. */
@@ -105,18 +99,6 @@ public class VideoView extends FrameLayout {
 
     public boolean isPlaying() {
         return mPlayState == STATE_PLAYING;
-    }
-
-    public boolean isLooping() {
-        return mLooping;
-    }
-
-    public boolean isMute() {
-        return mMute;
-    }
-
-    public int getScreenScaleType() {
-        return mScreenScaleType;
     }
 
     /** Back is consumed only by a full-screen player; this stand-in has no full-screen mode. */

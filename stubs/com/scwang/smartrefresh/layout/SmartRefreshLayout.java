@@ -36,7 +36,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Starts a refresh unless one or a load-more is running; false when nothing was started. */
-    @Override
     public boolean autoRefresh() {
         if (mRefreshing || mLoading) return false;
         mRefreshing = true;
@@ -45,7 +44,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Starts a load-more unless one or a refresh is running; false when nothing was started. */
-    @Override
     public boolean autoLoadMore() {
         if (mRefreshing || mLoading) return false;
         mLoading = true;

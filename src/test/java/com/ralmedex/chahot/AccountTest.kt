@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.utils.SpUtil
 import com.ralmedex.chahot.base.BaseActivity
-import com.ralmedex.chahot.bean.FriendsInfoBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.constants.UserPrefs
 import com.ralmedex.chahot.event.FriendsDeleteEvent
@@ -34,8 +33,6 @@ import com.ralmedex.chahot.ui.activity.VideoChatActivity2
 import com.ralmedex.chahot.ui.adapter.FriendsAdapter
 import com.ralmedex.chahot.view.CustomInputView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,30 +40,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private lateinit var main: Activity
-    private val deleted = mutableListOf<FriendsInfoBean>()
 
     @Before
     fun setUp() {
         Host.prepare()
         main = Host.signIn()
-    }
-
-    @Subscribe
-    fun onDeleted(event: FriendsDeleteEvent) {
-        deleted += event.item
-    }
-
-    private fun row(list: RecyclerView, pos: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 4000)
-        return list.layoutManager!!.findViewByPosition(pos)!!
     }
 
     @Test
@@ -86,14 +69,15 @@ class AccountTest {
         assertEquals((1..11).map { "a$it" }, adapter.data.map { it.uuid })
         refresh.autoRefresh()
         assertTrue(Host.settle { adapter.data.size == 10 })
-        EventBus.getDefault().register(this)
-        row(list, 0).findViewById<View>(R.id.friendsDelete).performClick()
-        Host.settle { deleted.isNotEmpty() }
-        EventBus.getDefault().unregister(this)
-        assertEquals(listOf("a1"), deleted.map { it.uuid })
+        val posted = Host.posted()
+        Host.item(list, 0)!!.findViewById<View>(R.id.friendsDelete).performClick()
+        val deleted = { posted.events.filterIsInstance<FriendsDeleteEvent>().map { it.item.uuid } }
+        Host.settle { deleted().isNotEmpty() }
+        posted.stop()
+        assertEquals(listOf("a1"), deleted())
         assertEquals("a2", adapter.data.first().uuid)
-        row(list, 0).findViewById<View>(R.id.content).performClick()
-        val profile = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        Host.item(list, 0)!!.findViewById<View>(R.id.content).performClick()
+        val profile = Host.started()!!
         assertEquals(ProfileSellerActivity::class.java.name, profile.component!!.className)
         assertEquals("a2", profile.getStringExtra("id"))
     }

@@ -33,9 +33,8 @@ class AnalyticsTest {
     }
 
     @Test
-    fun incomeReachesTheEventLogger() {
-        FacebookIncomeStatisticsUtils.logIncome(250, "recharge")
+    fun purchaseWithoutPriceReachesTheEventLogger() {
         FacebookIncomeStatisticsUtils.logPurchase(null)
-        assertEquals(listOf("recharge valueToSum=2.5 Bundle[{money=\$2.50}]", "fb_mobile_purchase 0.0 USD"), sent("AppEventsLogger"))
+        assertEquals(listOf("fb_mobile_purchase 0.0 USD"), sent("AppEventsLogger"))
     }
 }

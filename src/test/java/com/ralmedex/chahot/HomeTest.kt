@@ -1,7 +1,6 @@
 package com.ralmedex.chahot
 
 import android.app.AlertDialog
-import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -30,7 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -48,13 +46,6 @@ class HomeTest {
     }
 
     companion object {
-        /** The next screen the app asked for (not brought up), or null when none within the time. */
-        fun started(timeoutMs: Long = 3000): Intent? {
-            var intent: Intent? = null
-            Host.settle(timeoutMs) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { intent = it } != null }
-            return intent
-        }
-
         /** The row at [position] of [list] once the list holds it. */
         fun row(list: RecyclerView, position: Int): View {
             Host.settle { list.findViewHolderForAdapterPosition(position) != null }
@@ -75,12 +66,7 @@ class HomeTest {
         val player = row(list, 0).findViewById<FrameLayout>(R.id.container).getChildAt(0) as VideoView
         assertTrue(player.isPlaying && player.url!!.endsWith("/video/a1.mp4"))
 
-        refresh.autoLoadMore()
-        Host.settle { !refresh.isLoading }
-        assertEquals(12, list.adapter!!.itemCount)
-        refresh.autoRefresh()
-        Host.settle { !refresh.isRefreshing }
-        assertEquals(10, list.adapter!!.itemCount)
+        assertEquals(listOf(12, 10), Host.page(refresh) { list.adapter!!.itemCount })
 
         list.smoothScrollToPosition(1)
         for (i in 0 until 50) shadowOf(main.mainLooper).idleFor(Duration.ofMillis(20))
@@ -92,7 +78,7 @@ class HomeTest {
     fun feedCallOpensTheCallScreenAndAShortBalanceOffersRecharge() {
         val list = view<RecyclerView>(R.id.rclv_home_c)
         tapRow(list, 0, R.id.iv_video_state)
-        val call = started()!!
+        val call = Host.started()!!
         assertEquals(VideoChatActivity2::class.java.name, call.component!!.className)
         val bean = call.getSerializableExtra("CALL_BEAN") as VideoChatBean
         assertEquals(listOf("a1", "Aria", 60, 0), listOf(bean.uuid, bean.nickName, bean.price, bean.callType))
@@ -102,24 +88,24 @@ class HomeTest {
         tapRow(list, 0, R.id.iv_video_state)
         Host.settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true } // past the waiting dialog
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertEquals(RechargeNewActivity::class.java.name, started()!!.component!!.className)
+        assertEquals(RechargeNewActivity::class.java.name, Host.started()!!.component!!.className)
     }
 
     @Test
     fun feedRowOpensProfileAndChatAndSendsAGuestToLogin() {
         val list = view<RecyclerView>(R.id.rclv_home_c)
         tapRow(list, 0, R.id.sdv_avator)
-        assertEquals("a1", started()!!.also { assertEquals(ProfileSellerActivity::class.java.name, it.component!!.className) }.getStringExtra("id"))
+        assertEquals("a1", Host.started()!!.also { assertEquals(ProfileSellerActivity::class.java.name, it.component!!.className) }.getStringExtra("id"))
         tapRow(list, 0, R.id.tv_name)
-        assertEquals(ProfileSellerActivity::class.java.name, started()!!.component!!.className)
+        assertEquals(ProfileSellerActivity::class.java.name, Host.started()!!.component!!.className)
         tapRow(list, 0, R.id.iv_msg)
-        val chat = started()!!
+        val chat = Host.started()!!
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals(listOf("a1", "Aria"), (chat.getSerializableExtra("chatInfo") as ChatInfo).let { listOf(it.id, it.chatName) })
 
         UserPrefs.setLoggedIn(false)
         tapRow(list, 0, R.id.iv_video_state)
-        assertEquals(LoginHomeActivity::class.java.name, started()!!.component!!.className)
+        assertEquals(LoginHomeActivity::class.java.name, Host.started()!!.component!!.className)
     }
 
     @Test
@@ -139,21 +125,16 @@ class HomeTest {
         val grid = tab.requireView().findViewById<RecyclerView>(R.id.homeDataRecycler)
         Host.settle { grid.adapter!!.itemCount == 10 }
         val top = view<SmartRefreshLayout>(R.id.topRefreshLayout)
-        top.autoLoadMore()
-        assertTrue(Host.settle { !top.isLoading })
-        assertEquals(12, grid.adapter!!.itemCount)
-        top.autoRefresh()
-        assertTrue(Host.settle { !top.isRefreshing })
-        assertEquals(10, grid.adapter!!.itemCount)
+        assertEquals(listOf(12, 10), Host.page(top) { grid.adapter!!.itemCount })
 
         tapRow(grid, 1)
-        assertEquals("a2", started()!!.getStringExtra("id"))
+        assertEquals("a2", Host.started()!!.getStringExtra("id"))
         tapRow(grid, 1, R.id.topCall)
-        assertEquals("a2", (started()!!.getSerializableExtra("CALL_BEAN") as VideoChatBean).uuid)
+        assertEquals("a2", (Host.started()!!.getSerializableExtra("CALL_BEAN") as VideoChatBean).uuid)
         view<View>(R.id.topSourceOne).performClick()
-        assertEquals("a1", started()!!.getStringExtra("id"))
+        assertEquals("a1", Host.started()!!.getStringExtra("id"))
         view<View>(R.id.topCallOne).performClick()
-        assertEquals("a1", (started()!!.getSerializableExtra("CALL_BEAN") as VideoChatBean).uuid)
+        assertEquals("a1", (Host.started()!!.getSerializableExtra("CALL_BEAN") as VideoChatBean).uuid)
     }
 
     @Test
@@ -162,11 +143,11 @@ class HomeTest {
         Host.settle { main.supportFragmentManager.findFragmentByTag("CallDialogHelper") != null }
         (main.supportFragmentManager.findFragmentByTag("CallDialogHelper") as DialogFragment).dismiss()
         callResultDealWith(12059, true, "MATCH")
-        assertEquals(RechargeNewActivity::class.java.name, started()!!.component!!.className)
+        assertEquals(RechargeNewActivity::class.java.name, Host.started()!!.component!!.className)
         callResultDealWith(12059)
-        assertEquals(RechargeNewActivity::class.java.name, started()!!.component!!.className)
+        assertEquals(RechargeNewActivity::class.java.name, Host.started()!!.component!!.className)
         callResultDealWith(10004, false, "CALL")
-        assertNull(started(300))
+        assertNull(Host.started(300))
         assertNull(main.supportFragmentManager.findFragmentByTag("CallDialogHelper"))
     }
 }

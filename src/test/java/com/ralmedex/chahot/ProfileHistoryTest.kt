@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.ralmedex.chahot.HomeTest.Companion.started
 import com.ralmedex.chahot.HomeTest.Companion.tapRow
 import com.ralmedex.chahot.bean.VideoChatBean
 import com.ralmedex.chahot.constants.UserPrefs
@@ -57,9 +56,9 @@ class ProfileHistoryTest {
         assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.profileBlack).visibility)
 
         shadowOf(videos).performItemClick(0)
-        assertEquals("/video/a1.mp4", started()!!.getStringExtra(PlayVideoNewActivity.VIDEO_PATH))
+        assertEquals("/video/a1.mp4", Host.started()!!.getStringExtra(PlayVideoNewActivity.VIDEO_PATH))
         profile.findViewById<View>(R.id.profileCall).performClick()
-        assertEquals("a1", (started()!!.getSerializableExtra("CALL_BEAN") as VideoChatBean).uuid)
+        assertEquals("a1", (Host.started()!!.getSerializableExtra("CALL_BEAN") as VideoChatBean).uuid)
     }
 
     @Test
@@ -73,17 +72,12 @@ class ProfileHistoryTest {
         val rows = page.findViewById<RecyclerView>(R.id.rclvCallHistory)
         val refresh = page.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         Host.settle { rows.adapter!!.itemCount == 10 }
-        refresh.autoLoadMore()
-        Host.settle { !refresh.isLoading }
-        assertEquals(11, rows.adapter!!.itemCount)
-        refresh.autoRefresh()
-        Host.settle { !refresh.isRefreshing }
-        assertEquals(10, rows.adapter!!.itemCount)
+        assertEquals(listOf(11, 10), Host.page(refresh) { rows.adapter!!.itemCount })
 
         tapRow(rows, 0)
-        assertEquals("a2", (started()!!.getSerializableExtra("CALL_BEAN") as VideoChatBean).uuid)
+        assertEquals("a2", (Host.started()!!.getSerializableExtra("CALL_BEAN") as VideoChatBean).uuid)
         tapRow(rows, 0, R.id.sdv_avator)
-        assertEquals("a2", started()!!.getStringExtra("id"))
+        assertEquals("a2", Host.started()!!.getStringExtra("id"))
 
         history.findViewById<View>(R.id.historyDelete).performClick()
         Host.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -102,13 +96,8 @@ class ProfileHistoryTest {
         val rows = grid.requireView().findViewById<RecyclerView>(R.id.homeDataRecycler)
         val refresh = grid.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         Host.settle { rows.adapter!!.itemCount == 10 }
-        refresh.autoLoadMore()
-        Host.settle { !refresh.isLoading }
-        assertEquals(12, rows.adapter!!.itemCount)
-        refresh.autoRefresh()
-        Host.settle { !refresh.isRefreshing }
-        assertEquals(10, rows.adapter!!.itemCount)
+        assertEquals(listOf(12, 10), Host.page(refresh) { rows.adapter!!.itemCount })
         tapRow(rows, 1)
-        assertEquals("a2", started()!!.getStringExtra("id"))
+        assertEquals("a2", Host.started()!!.getStringExtra("id"))
     }
 }

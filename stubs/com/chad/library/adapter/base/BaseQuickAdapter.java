@@ -16,7 +16,6 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int EMPTY_VIEW = 0x555;
-    private static final int SCALEIN = 2;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -33,7 +32,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private boolean mOpenAnimationEnable;
-    private int mAnimationType;
     private int mLastAnimatedPosition = -1;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -83,10 +81,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
     }
 
-    /** Items appear with an animation the first time they are shown: 2 scales them in, others fade in. */
+    /** Items scale in the first time they are shown (the callers ask for type 2, scale-in). */
     public void openLoadAnimation(int animationType) {
         mOpenAnimationEnable = true;
-        mAnimationType = animationType;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -149,13 +146,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (!mOpenAnimationEnable || holder.getItemViewType() == EMPTY_VIEW || position <= mLastAnimatedPosition) return;
         mLastAnimatedPosition = position;
         View view = holder.itemView;
-        if (mAnimationType == SCALEIN) {
-            view.setScaleX(0.5f);
-            view.setScaleY(0.5f);
-            view.animate().scaleX(1f).scaleY(1f).setDuration(300).start();
-        } else {
-            view.setAlpha(0f);
-            view.animate().alpha(1f).setDuration(300).start();
-        }
+        view.setScaleX(0.5f);
+        view.setScaleY(0.5f);
+        view.animate().scaleX(1f).scaleY(1f).setDuration(300).start();
     }
 }

@@ -63,8 +63,4 @@ public class CameraVideoManager {
     public boolean isCapturing() {
         return capture.capturing;
     }
-
-    public TextureView getLocalPreview() {
-        return localPreview;
-    }
 }

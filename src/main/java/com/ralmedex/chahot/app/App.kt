@@ -19,7 +19,7 @@ class App : Application() {
     private var firstMatchLoad = true
     private var channelStatus = false
     private var appleLoginDisplay: Any? = null
-    private var onSaleEnabled = true
+    private val onSaleEnabled = true
     private var loadCount = 0
     private var logger: AppEventsLogger? = null
 
@@ -51,7 +51,6 @@ class App : Application() {
     fun setChannelStatus(status: Boolean) { channelStatus = status }
     fun setAppleLoginDisplay(display: Any?) { appleLoginDisplay = display }
     fun isOnSaleEnabled() = onSaleEnabled
-    fun setOnSaleEnabled(enabled: Boolean) { onSaleEnabled = enabled }
     /** Counts the home list loads, one for each time it is asked. */
     fun getLoadCount() = ++loadCount
 

@@ -1,6 +1,4 @@
 package com.ralmedex.chahot.event
 
-/**
- * Socket message (JSON with type and body) for the match page, which handles types 6 and 19.
- */
-class VideoCallOrderEvent(val message: String)
+/** The match page's name for a socket message: the dispatcher's [RawSocketEvent]. */
+typealias VideoCallOrderEvent = RawSocketEvent

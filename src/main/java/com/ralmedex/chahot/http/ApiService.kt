@@ -59,9 +59,9 @@ import retrofit2.http.Url
 import java.util.Objects
 
 /**
- * The backend's endpoints. Every call takes its full address from AppConstants through @Url; a
- * request object goes as a JSON body, a file as a multipart part with its plain fields as query
- * parameters.
+ * The backend's endpoints. Every call takes its full address through @Url (from AppConstants, the
+ * config calls from their caller); a request object goes as a JSON body, a file as a multipart
+ * part with its plain fields as query parameters.
  */
 @JvmSuppressWildcards
 interface ApiService {

@@ -26,14 +26,10 @@ object ChatUiManager {
         Handler(Looper.getMainLooper()).post { listeners.forEach { it.onNewMessage(message) } }
     }
 
-    fun login(userId: String, callback: TIMCallBack? = null) {
-        if (userId.isEmpty()) {
-            callback?.onError(ERR_NOT_LOGGED_IN, "no user id")
-            return
-        }
+    private fun login(userId: String) {
+        if (userId.isEmpty()) return
         this.userId = userId
         ImCloud.login(userId, cloudListener)
-        callback?.onSuccess()
     }
 
     /** The logged-in user id, logging in the stored user when another (or no one) is; null when there is none. */

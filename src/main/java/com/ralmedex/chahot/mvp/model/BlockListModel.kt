@@ -14,7 +14,7 @@ import io.reactivex.Observable
 
 class BlockListModel:BaseModel(),BlockListContract.Model {
     /**
-     * The request is sent as the body, and the result comes back as a mutable list.
+     * The request is sent as the body.
      */
     override fun getBlockList(request: BlockListRequest): Observable<HttpResult<List<BlockListInfoBean>>> {
         return ApiClient.RetrofitHolder.getService<ApiService>().getBlockList(AppConstants.blockListUrl,RequestUtil.toRequestBody(request))

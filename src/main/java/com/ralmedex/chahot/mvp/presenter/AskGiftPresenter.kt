@@ -13,7 +13,7 @@ class AskGiftPresenter : BasePresenter<AskGiftContract.Model, AskGiftContract.Vi
     }
 
     /**
-     * With no model, nothing is sent. askGiftSucc is skipped when the result has no data.
+     * With no model, nothing is sent. askGiftRequestSucc is skipped when the result has no data.
      */
     override fun askGiftRequest(request: VideoRewardRequest) {
         val observable = getModel()?.askGiftRequest(request)

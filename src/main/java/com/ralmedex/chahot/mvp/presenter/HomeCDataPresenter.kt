@@ -50,7 +50,7 @@ class HomeCDataPresenter : BasePresenter<HomeCDataContract.Model, HomeCDataContr
         // getModel() returns null. That model is also passed to subscribeThis.
         val model = OrderModel()
         model.call(request)?.subscribeThis(model, getView(), true, {
-            // showCall is skipped when data is null. request.uuid is passed on both the success
+            // callSuccess is skipped when data is null. request.uuid is passed on both the success
             // and the error-response path.
             it.data?.let { it1 -> getView()?.callSuccess(it1, request.uuid!!) }
         }, errorResp = {

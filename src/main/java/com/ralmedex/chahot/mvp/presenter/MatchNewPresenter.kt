@@ -18,7 +18,7 @@ class MatchNewPresenter : BasePresenter<MatchNewContract.Model, MatchNewContract
     }
 
     override fun randomMatchAnchor() {
-        // Error and fail both end in randomMatchFailed, so the view cannot tell them apart.
+        // Error and fail both end in resetMatch, so the view cannot tell them apart.
         getModel()?.randomMatchAnchor()?.subscribeResult(getView(), onSuccess = {
             if (it.data != null) {
                 getView()?.randomMatchAnchor(it.data)

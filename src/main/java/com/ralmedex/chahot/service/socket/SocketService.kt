@@ -4,17 +4,15 @@ import android.os.Handler
 import android.os.Looper
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.constants.UserPrefs
-import com.ralmedex.chahot.event.VideoCallOrderEvent
 import com.ralmedex.chahot.util.SocketMessageDispatcher
 import io.socket.client.IO
 import io.socket.client.Socket
-import org.greenrobot.eventbus.EventBus
 import java.net.URLEncoder
 
 /**
  * The push channel: one socket.io connection to the socket url from the server config, opened
- * by [start] once the config is known. Each push message goes to [SocketMessageDispatcher] and,
- * as a [VideoCallOrderEvent], to the call and match screens, both on the main thread. A plain
+ * by [start] once the config is known. Each push message goes to [SocketMessageDispatcher] on the
+ * main thread, which hands it on to the call and match screens. A plain
  * process-wide object rather than an android.app.Service, so it runs the same under Robolectric.
  */
 object SocketService : SocketListener {
@@ -29,7 +27,8 @@ object SocketService : SocketListener {
      * connection, one for another url or user replaces it.
      */
     @Synchronized
-    fun start(url: String = AppConstants.instance.socketUrl) {
+    fun start() {
+        val url = AppConstants.instance.socketUrl
         val query = "uuid=" + URLEncoder.encode(UserPrefs.getUserId(), "UTF-8") +
                 "&session=" + URLEncoder.encode(UserPrefs.getSession(), "UTF-8")
         if (url.isEmpty() || (socket != null && url + query == target)) return
@@ -45,9 +44,6 @@ object SocketService : SocketListener {
     }
 
     override fun call(event: String, message: String?) {
-        Handler(Looper.getMainLooper()).post {
-            SocketMessageDispatcher.receiveMessage(message)
-            if (message != null) EventBus.getDefault().post(VideoCallOrderEvent(message))
-        }
+        Handler(Looper.getMainLooper()).post { SocketMessageDispatcher.receiveMessage(message) }
     }
 }

@@ -24,7 +24,7 @@ class CallHistoryActivity : BaseActivity(), View.OnClickListener {
 
     override fun start() {
         mTitleProxy.setTitle(this, R.string.call_history)
-        ViewUtils.setClickListeners(this, *tabs.map { findViewById<TextView>(it) }.toTypedArray(), findViewById<TextView>(R.id.historyDelete))
+        ViewUtils.setOnClickListeners(this, *tabs.map { findViewById<TextView>(it) }.toTypedArray(), findViewById<TextView>(R.id.historyDelete))
         select(0)
     }
 

@@ -35,7 +35,7 @@ class ForgetPWDCodeActivity : BaseMvpActivity<ForgetPWDCodeContract.View, Forget
         resetPresenter.attachView(this)
         email = intent.getStringExtra("email_account") ?: ""
         findViewById<TextView>(R.id.codeEmail).text = email
-        ViewUtils.setClickListeners(this, findViewById<TextView>(R.id.codeResend), findViewById<TextView>(R.id.codeConfirm))
+        ViewUtils.setOnClickListeners(this, findViewById<TextView>(R.id.codeResend), findViewById<TextView>(R.id.codeConfirm))
     }
 
     override fun onClick(v: View?) {

@@ -10,7 +10,6 @@ import com.ralmedex.chahot.event.HiddeMatchSuccEvent
 import com.ralmedex.chahot.ui.home.HomeCFragment
 import com.ralmedex.chahot.ui.home.MatchNewFragment
 import com.ralmedex.chahot.util.ViewUtils
-import com.lmy.baselibs.log.LogUtil
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -26,9 +25,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     override fun attachLayoutRes(): Int = R.layout.activity_main
 
     override fun start() {
-        // The launch extras WelcomeActivity passes on (push or link data) stay on this intent.
-        intent.extras?.let { LogUtil.d(this, "launch extras: ${it.keySet()}") }
-        ViewUtils.setClickListeners(this, findViewById<TextView>(R.id.tabHome), findViewById<TextView>(R.id.tabMatch))
+        ViewUtils.setOnClickListeners(this, findViewById<TextView>(R.id.tabHome), findViewById<TextView>(R.id.tabMatch))
         selectTab(false)
     }
 

@@ -20,7 +20,7 @@ import com.ralmedex.chahot.bean.MessageInfo
 import com.ralmedex.chahot.bean.TransBean
 import com.ralmedex.chahot.bean.VideoChatBean
 import com.ralmedex.chahot.constants.UserPrefs
-import com.ralmedex.chahot.event.VideoCallOrderEvent
+import com.ralmedex.chahot.event.RawSocketEvent
 import com.ralmedex.chahot.event.VideoChatFinishEvent
 import com.ralmedex.chahot.ext.getImageUri
 import com.ralmedex.chahot.ext.recharge
@@ -125,7 +125,7 @@ class VideoChatActivity2 : BaseActivity(), RtcEngineEventHandler, ChatUiManager.
 
     /** The server's call-finished push ends the call too. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: VideoCallOrderEvent) {
+    fun onMessageEvent(event: RawSocketEvent) {
         if (JSONObject(event.message).optString("type") == "6") endCall()
     }
 

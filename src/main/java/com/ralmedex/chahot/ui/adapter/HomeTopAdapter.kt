@@ -7,7 +7,7 @@ import com.ralmedex.chahot.R
 import com.ralmedex.chahot.bean.HomeCTopData
 import com.ralmedex.chahot.ext.getImageUrl
 
-/** The top picks of the call-screen home, in the same cell as the menu grids. */
+/** The top picks of the call-screen home: HomeCFragment keeps them here and shows the first three in its own slots. */
 class HomeTopAdapter(datas: List<HomeCTopData>) :
     BaseQuickAdapter<HomeCTopData, BaseViewHolder>(R.layout.item_home_c_data, datas) {
 

@@ -70,8 +70,6 @@ class RatingStarView @JvmOverloads constructor(context: Context, attrs: Attribut
         return true
     }
 
-    override fun performClick(): Boolean = super.performClick()
-
     private companion object {
         const val STARS = 5
         val FILLED = Color.parseColor("#FFFFB300")

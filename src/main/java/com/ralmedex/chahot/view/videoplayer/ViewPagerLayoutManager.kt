@@ -52,9 +52,4 @@ class ViewPagerLayoutManager(context: Context?, orientation: Int) : LinearLayout
         drift = dy
         return super.scrollVerticallyBy(dy, recycler, state)
     }
-
-    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-        drift = dx
-        return super.scrollHorizontallyBy(dx, recycler, state)
-    }
 }
