@@ -95,6 +95,7 @@ object Routes {
             BaseConfigBean(query["configVersion"]?.toIntOrNull() != CONFIG_VERSION, "$url/server-config", CONFIG_VERSION)
         },
         "server-config" to {
+            if (store.serverConfigFailures > 0) throw Fail(500, "Config unavailable").also { store.serverConfigFailures-- }
             Bare(
                 ConfigBean(
                     ConfigBean.ConfigPath(listOf("$url/config", "$url/config?fallback=1")),
@@ -105,10 +106,13 @@ object Routes {
             )
         },
         "portalVersionGet" to { store.seed.channel },
-        "initApp" to { store.inApp.add(str("deviceId") ?: ""); true },
+        "initApp" to { store.inApp[str("deviceId") ?: ""] = str("pkgName"); true },
         "translate" to {
             val to = query["to"]
-            if (to.isNullOrEmpty() || query["api-version"] != "3.0") {
+            if (store.translateFailures > 0) {
+                store.translateFailures--
+                Bare("Service Unavailable".toByteArray(), 503) // an overloaded gateway's plain page
+            } else if (to.isNullOrEmpty() || query["api-version"] != "3.0") {
                 Bare(mapOf("error" to mapOf("code" to 400000, "message" to "One of the request inputs is not valid.")), 400)
             } else {
                 val texts = Gson().fromJson(text, JsonArray::class.java)

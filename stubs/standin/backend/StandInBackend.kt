@@ -117,6 +117,12 @@ class StandInBackend private constructor() {
         store.users.getValue(userId).balance = tokens
     }
 
+    /** The user's sale offer is over, as once it is bought. */
+    @Synchronized
+    fun endSale(userId: String) {
+        store.users.getValue(userId).saleStart = 1
+    }
+
     /** Device logins from [deviceId] fail from now on. */
     @Synchronized
     fun refuseLogin(deviceId: String) {
@@ -135,9 +141,21 @@ class StandInBackend private constructor() {
         store.configFailures = times
     }
 
-    /** Whether [deviceId] has reported its install (inApp). */
+    /** The next [times] server-config requests fail (HTTP 500). */
     @Synchronized
-    fun inApp(deviceId: String): Boolean = deviceId in store.inApp
+    fun failServerConfig(times: Int) {
+        store.serverConfigFailures = times
+    }
+
+    /** The next [times] translations fail as an overloaded gateway answers: HTTP 503, a plain-text page. */
+    @Synchronized
+    fun failTranslate(times: Int) {
+        store.translateFailures = times
+    }
+
+    /** The package name [deviceId] reported its install under (inApp), or null before it has. */
+    @Synchronized
+    fun inApp(deviceId: String): String? = store.inApp[deviceId]
 
     /** The validation code last mailed to [email] (what the user reads in the mail). */
     @Synchronized

@@ -89,7 +89,9 @@ class Store(val seed: Seed) {
     val refusedDevices = HashSet<String>()
     val refusedTokens = HashSet<String>()
     var configFailures = 0
-    val inApp = HashSet<String>()
+    var serverConfigFailures = 0
+    var translateFailures = 0
+    val inApp = HashMap<String, String?>()
     private var seq = 0
 
     init {

@@ -71,12 +71,24 @@ object Host {
 
     /** Loads the next page, then refreshes, through [refresh]; returns [count] after each. */
     fun page(refresh: com.scwang.smartrefresh.layout.SmartRefreshLayout, count: () -> Int): List<Int> {
-        refresh.autoLoadMore()
-        settle { !refresh.isLoading }
-        val more = count()
+        val more = loadMore(refresh, count)
         refresh.autoRefresh()
         settle { !refresh.isRefreshing }
         return listOf(more, count())
+    }
+
+    /** Loads the next page while the backend is out of reach, then once it is back; returns [count] after each. */
+    fun pageAfterFailure(refresh: com.scwang.smartrefresh.layout.SmartRefreshLayout, count: () -> Int): List<Int> {
+        System.setProperty(ApiClient.SERVER_PROPERTY, "http://127.0.0.1:1")
+        val failed = loadMore(refresh, count)
+        System.setProperty(ApiClient.SERVER_PROPERTY, backend.url)
+        return listOf(failed, loadMore(refresh, count))
+    }
+
+    private fun loadMore(refresh: com.scwang.smartrefresh.layout.SmartRefreshLayout, count: () -> Int): Int {
+        refresh.autoLoadMore()
+        settle { !refresh.isLoading }
+        return count()
     }
 
     /** The texts a person sees on [activity]. */

@@ -64,8 +64,7 @@ class AccountTest {
         val adapter = list.adapter as FriendsAdapter
         refresh.autoRefresh()
         assertTrue(Host.settle { adapter.data.size == 10 })
-        refresh.autoLoadMore()
-        Host.settle { adapter.data.size == 11 }
+        assertEquals(listOf(10, 11), Host.pageAfterFailure(refresh) { adapter.data.size })
         assertEquals((1..11).map { "a$it" }, adapter.data.map { it.uuid })
         refresh.autoRefresh()
         assertTrue(Host.settle { adapter.data.size == 10 })

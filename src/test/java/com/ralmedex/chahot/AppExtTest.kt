@@ -24,5 +24,6 @@ class AppExtTest {
         assertEquals("""{"a":7,"b":"x"}""", array2Json("a", "007", "b", "x").toString())
         assertEquals("{}", array2Json("a", "1", "b").toString())
         assertEquals("""{"b":"-1"}""", array2Json("a", "null", "b", "-1").toString())
+        assertEquals("""{"phone":"13812345678"}""", array2Json("phone", "13812345678").toString())
     }
 }

@@ -9,11 +9,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import com.ralmedex.chahot.base.BaseEngineFragment
+import com.ralmedex.chahot.bean.MessageInfo
 import com.ralmedex.chahot.constants.UserPrefs
 import com.ralmedex.chahot.host.Host
 import com.ralmedex.chahot.http.ApiClient
 import com.ralmedex.chahot.mvp.model.SettleModel
 import com.ralmedex.chahot.request.SettleComplainRequest
+import com.ralmedex.chahot.ui.activity.AddMessageTranslateCallback
 import com.ralmedex.chahot.ui.activity.MainActivity
 import com.ralmedex.chahot.ui.activity.ProfileSellerActivity
 import com.ralmedex.chahot.ui.activity.RechargeNewActivity
@@ -91,10 +93,14 @@ class CallTest {
         } finally {
             Locale.setDefault(locale)
         }
+        Host.backend.failTranslate(1) // an error status with a plain-text page
+        ImCloud.send("a2", UserPrefs.getUserId(), "ciao")
+        assertTrue(Host.settle { call.msgList.size == 2 })
+        AddMessageTranslateCallback(call, MessageInfo("hey")).success("[]", "", "") // a reply without a translation
         System.setProperty(ApiClient.SERVER_PROPERTY, "http://127.0.0.1:1") // translator unreachable
         send(call, "bye")
-        assertTrue(Host.settle { call.msgList.size == 2 })
-        assertEquals(listOf("hola", "bye"), call.msgList.map { it.transMsg ?: it.msg })
+        assertTrue(Host.settle { call.msgList.size == 4 })
+        assertEquals(listOf("hola", "ciao", "hey", "bye"), call.msgList.map { it.transMsg ?: it.msg })
     }
 
     @Test

@@ -60,8 +60,8 @@ class ChatTest {
 
         chat.findViewById<View>(R.id.tv_call).performClick()
         assertTrue(Host.settle { startedScreen() == VideoChatActivity2::class.java.name })
-        val waiting = WaitingDialogUtil.dialog!!
-        assertTrue(waiting in ShadowDialog.getShownDialogs() && !waiting.isShowing)
+        val waiting = ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.tipTextView) != null }
+        assertTrue(waiting.isNotEmpty() && waiting.none { it.isShowing } && WaitingDialogUtil.dialog == null)
     }
 
     @Test

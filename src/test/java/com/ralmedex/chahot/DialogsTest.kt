@@ -20,6 +20,7 @@ import com.ralmedex.chahot.ui.activity.PlayVideoNewActivity
 import com.ralmedex.chahot.ui.dialog.keysend.AKeySendMsgDialog
 import com.ralmedex.chahot.ui.dialog.keysend.ReceiveAskGiftDialogFragment
 import com.ralmedex.chahot.ui.dialog.keysend.TakeVideoTipsDialogFragment
+import com.ralmedex.chahot.util.WaitingDialogUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +133,15 @@ class DialogsTest {
         assertTrue(Host.settle { reported.isNotEmpty() })
         assertEquals(listOf("Kiss" to true), reported)
         assertEquals("/gift/kiss.svga", main.playingSvga)
+    }
+
+    /** Two overlapping requests each show the waiting dialog and hide it when done. */
+    @Test
+    fun overlappingWaitsLeaveNoDialogShown() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        repeat(2) { WaitingDialogUtil.showWaitingDialog(screen) }
+        repeat(2) { WaitingDialogUtil.dismissDialog() }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -66,6 +66,7 @@ class HomeTest {
         val player = row(list, 0).findViewById<FrameLayout>(R.id.container).getChildAt(0) as VideoView
         assertTrue(player.isPlaying && player.url!!.endsWith("/video/a1.mp4"))
 
+        assertEquals(listOf(10, 12), Host.pageAfterFailure(refresh) { list.adapter!!.itemCount })
         assertEquals(listOf(12, 10), Host.page(refresh) { list.adapter!!.itemCount })
 
         list.smoothScrollToPosition(1)

@@ -220,6 +220,7 @@ class MatchTest {
         openMatch()
         assertTrue(shown(R.id.matchSaleLayout))
         push(6, """{"finishType":3}""")
+        Host.backend.endSale(UserPrefs.getUserId()) // bought: the purchase push follows
         push(19, """{"rechargeEventName":"sale","price":"99"}""")
         assertTrue(Host.settle { !shown(R.id.matchSaleLayout) })
         assertTrue(shown(R.id.layoutMatchReady))

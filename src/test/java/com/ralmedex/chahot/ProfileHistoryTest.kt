@@ -96,6 +96,7 @@ class ProfileHistoryTest {
         val rows = grid.requireView().findViewById<RecyclerView>(R.id.homeDataRecycler)
         val refresh = grid.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         Host.settle { rows.adapter!!.itemCount == 10 }
+        assertEquals(listOf(10, 12), Host.pageAfterFailure(refresh) { rows.adapter!!.itemCount })
         assertEquals(listOf(12, 10), Host.page(refresh) { rows.adapter!!.itemCount })
         tapRow(rows, 1)
         assertEquals("a2", Host.started()!!.getStringExtra("id"))

@@ -51,7 +51,34 @@ class StartTest {
         assertEquals(2, AppConstants.instance.configSize)
         assertTrue(AppConstants.instance.socketUrl.startsWith("http://127.0.0.1:"))
         assertTrue(app.isChannelStatus())
-        assertTrue(Host.backend.inApp(AppUtil.getDeviceId(app)))
+        assertEquals(app.packageName, Host.backend.inApp(AppUtil.getDeviceId(app)))
+    }
+
+    /** No reload announced, but no server config stored: it is fetched, and the login screen opens once. */
+    @Test
+    fun missingStoredConfigIsFetchedAndOneScreenOpens() {
+        welcome()
+        Host.next()
+        SpUtil.put("SERVER_CONFIG", "")
+        welcome()
+        assertTrue(Host.next() is LoginHomeActivity)
+        assertNull(Host.started(1500))
+    }
+
+    /** A failed server-config fetch: the start goes on with the stored config, and the next start fetches it again. */
+    @Test
+    fun failedConfigFetchGoesOnAndIsFetchedNextStart() {
+        welcome()
+        Host.next()
+        val url = Host.backend.url
+        SpUtil.put("CONFIG_PATH", "$url/older-config") // the stored config came from an older path
+        SpUtil.put("uploadImg", "$url/older/uploadImg")
+        Host.backend.failServerConfig(1)
+        welcome()
+        assertTrue(Host.next() is LoginHomeActivity)
+        welcome()
+        Host.next()
+        assertEquals("$url/uploadImg", AppConstants.getUploadImg())
     }
 
     @Test

@@ -113,8 +113,8 @@ fun Context.startVideo(videoBean: VideoChatBean,
                 })
                 .start()
     } else {
-        // A non-Activity context skips the permission request. Any exception while starting is
-        // swallowed.
+        // A non-Activity context skips the permission request. An exception while starting is
+        // only printed.
         try {
             val intent = Intent(this, VideoChatActivity2::class.java)
             intent.putExtra("CALL_BEAN", videoBean)
@@ -122,6 +122,7 @@ fun Context.startVideo(videoBean: VideoChatBean,
             intent.putExtra("robot_dials", robotDials)
             intent.putExtra("from_push", fromPush)
             intent.putExtra("from_match", fromMatch)
+            intent.putExtra("come_from", comFrom)
             // Starting an activity from a non-Activity context requires a new task.
             if (this !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -129,6 +130,7 @@ fun Context.startVideo(videoBean: VideoChatBean,
             LogUtils.log(this, "####DequeUtils-startVideo_1")
             startActivity(intent)
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -295,12 +297,11 @@ fun array2Json(vararg params: Any?): JSONObject {
                 // object. Example: ("a", "12", "b", "x") gives {"a":12,"b":"x"}.
                 if (idx % 2 == 0 && "null" != params[idx + 1]) {
                     try {
-                        // All-digit values are stored as Int, so "007" becomes 7. A digit string
-                        // beyond Int range, or an empty string, makes Integer.valueOf throw; the
-                        // exception is caught and that pair is left out. Values containing a sign
-                        // or a point fail isNumeric and are stored as given.
+                        // All-digit values within Int range are stored as Int, so "007" becomes 7.
+                        // A digit string beyond Int range, or an empty string, is stored as given,
+                        // as are values containing a sign or a point, which fail isNumeric.
                         if (isNumeric("" + params[idx + 1])) {
-                            object_json.put("" + params[idx], Integer.valueOf("" + params[idx + 1]))
+                            object_json.put("" + params[idx], ("" + params[idx + 1]).toIntOrNull() ?: params[idx + 1])
                         } else {
                             object_json.put("" + params[idx], params[idx + 1])
                         }

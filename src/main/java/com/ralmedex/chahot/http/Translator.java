@@ -78,6 +78,11 @@ public class Translator {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String data = response.body().string();
+                // An error status (a refused key, an exceeded quota) is a failure, whatever its body.
+                if (!response.isSuccessful()) {
+                    callback.error("Translation failure", json, text);
+                    return;
+                }
 
                 // The body is parsed and serialized again, so success receives JSON text rather
                 // than parsed objects.

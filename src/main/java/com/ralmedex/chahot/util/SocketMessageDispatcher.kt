@@ -83,7 +83,7 @@ object SocketMessageDispatcher:ServiceContract.View{
                 "2" -> { //IM来电消息
                     // The request carries only callId. The call is shown later, from callInfo,
                     // when the presenter replies.
-                    if (presenter!=null){
+                    if (presenter==null){
                         presenter= ServicePresenter()
                         presenter?.attachView(this)
                     }

@@ -14,17 +14,19 @@ import com.ralmedex.chahot.R
 class WaitingDialogUtil {
     companion object {
         /**
-         * Holds only the latest dialog. A second show replaces the reference, so dismissDialog
-         * reaches only the newest one.
+         * Holds only the shown dialog. A second show dismisses the first before replacing the
+         * reference, so no dialog is left that dismissDialog can't reach.
          */
         var dialog: Dialog? = null
         fun showWaitingDialog(context: Context) {
+            dialog?.dismiss()
             dialog = createLoadingDialog(context)
             dialog?.show()
         }
 
         fun dismissDialog(){
             dialog?.dismiss()
+            dialog = null
         }
 
         fun createLoadingDialog(context: Context, msg: String? = ""): Dialog {

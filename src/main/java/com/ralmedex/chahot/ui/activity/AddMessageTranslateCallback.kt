@@ -12,12 +12,13 @@ class AddMessageTranslateCallback(val activity: VideoChatActivity2, private val 
 
     override fun success(str: String, po: String, msg: String) {
         activity.transBeans.clear()
-        // Only a JSON array is parsed; any other reply keeps the message untranslated.
+        // Only a JSON array is parsed; any other reply, or an array without a translation, keeps
+        // the message untranslated.
         if(str.startsWith("[")) {
             val transBeanList = activity.gson.fromJson<MutableList<TransBean>>(str, AddMessageTransListType().type)
             activity.transBeans.addAll(transBeanList)
             //将翻译完的消息放入消息列表
-            msgInfo.transMsg = activity.transBeans[0].translations[0].text
+            msgInfo.transMsg = activity.transBeans.firstOrNull()?.translations?.firstOrNull()?.text
             activity.msgList.add(msgInfo)
             val handler = Handler(activity.mainLooper)
             handler.post(AddMessageTranslatedRunnable(this))

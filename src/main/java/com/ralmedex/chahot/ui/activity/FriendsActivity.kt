@@ -120,13 +120,15 @@ class FriendsActivity : BaseMvpActivity<FriendsContract.View, FriendsContract.Pr
     }
 
     override fun getFriendsListError() {
+        // The failed page is asked for again on the next load-more.
+        if (page > 1) page--
         findViewById<SmartRefreshLayout>(R.id.friendsRefreshLayout).finishRefresh()
         findViewById<SmartRefreshLayout>(R.id.friendsRefreshLayout).finishLoadMore()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun finish() {
         setResult(Activity.RESULT_OK)
+        super.finish()
     }
 
     override fun deleteFriendsSucc(item: FriendsInfoBean, pos: Int) {

@@ -8,7 +8,7 @@ import java.net.URL
 
 class OnMessageEventSubscribe : ObservableOnSubscribe<Long> {
     override fun subscribe(emitter: ObservableEmitter<Long>) {
-        // Errors are only printed, never passed to the emitter.
+        // Errors are printed and passed to the emitter.
         try {
             val urlStr = "https://www.baidu.com"
             val url = URL(ApiClient.pointed(urlStr))
@@ -18,8 +18,10 @@ class OnMessageEventSubscribe : ObservableOnSubscribe<Long> {
             // Emits the server's Date header as epoch milliseconds, 0 if absent; onComplete is
             // never called.
             emitter.onNext(uConn.date)
+            uConn.disconnect()
         } catch (e : Exception){
             e.printStackTrace()
+            emitter.onError(e)
         }
     }
 }

@@ -15,12 +15,13 @@ class SendMessageTranslateCallback(val activity: VideoChatActivity2, private val
      */
     override fun success(str: String, po: String, msg: String) {
         activity.transBeans.clear()
-        // Only a JSON array counts as translated; other replies fall back to text.element.
+        // Only a JSON array counts as translated; other replies, and an array without a
+        // translation, fall back to text.element.
         if(str.startsWith("[")) {
             val transBeanList = activity.gson.fromJson<MutableList<TransBean>>(str, SendMessageTransListType().type)
             activity.transBeans.addAll(transBeanList)
             //将翻译后的消息存入消息列表
-            message.transMsg = activity.transBeans[0].translations[0].text
+            message.transMsg = activity.transBeans.firstOrNull()?.translations?.firstOrNull()?.text ?: text.element
             activity.msgList.add(message)
             val handler = Handler(activity.mainLooper)
             handler.post(SendMessageTranslatedRunnable(this))

@@ -110,8 +110,8 @@ class VideoChatActivity2 : BaseActivity(), RtcEngineEventHandler, ChatUiManager.
 
     override fun onUserJoined(uid: Int, elapsed: Int) {
         handler.post(OnUserJoinedRunnable)
-        // The call time starts once the server's time has been read.
-        Observable.create(OnMessageEventSubscribe()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        // The call time starts once the server's time has been read, or its read has failed.
+        Observable.create(OnMessageEventSubscribe()).onErrorReturnItem(0L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (connectedAt == 0L && !ended && !isDestroyed) {
                 connectedAt = SystemClock.elapsedRealtime()
                 ticker.run()

@@ -76,8 +76,8 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
 
     override fun onBaseConfigSuccess(bean: BaseConfigBean) {
         val spConOld: String by Preference("CONFIG_PATH", "")
-        // When this branch has no cached config, a fresh config is requested and the channel
-        // version is requested straight away as well, without waiting for it.
+        // When this branch has no cached config, a fresh config is requested, and the channel
+        // version follows it (saveConfigInfo); with a cached config it is requested straight away.
         if (!bean.whetherNeedReload && spConOld == bean.configPath) {//不需要重新获取请求服务器
             var spConfig: String? by Preference("SERVER_CONFIG", "")
             if (spConfig.isNullOrEmpty()) {
@@ -85,11 +85,12 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
                 // saveConfigInfo reads this field when the config response arrives, so it has to
                 // hold this response's version by then.
                 configVersion = bean.configVersion
+            } else {
+                getChannelVersion()
             }
-            getChannelVersion()
         } else {
-            // The new path is saved before the fetch, so even a failed fetch leaves it set for the
-            // next comparison.
+            // The new path is saved before the fetch; a failed fetch clears it again
+            // (onConfigError), so the next start fetches anew.
             Preference.put("CONFIG_PATH", bean.configPath)
             mPresenter?.getConfig(configPath = bean.configPath)
             configVersion = bean.configVersion
@@ -222,7 +223,7 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
         val request = InAppRequest(channelId = getChannel(),
                 deviceId = AppUtil.getDeviceId(this),
                 language = 1,
-                pkgName = AppUtil.getVersionName(this),
+                pkgName = packageName,
                 deviceModel = AppUtil.getDeviceModel(this),
                 platform = AppUtil.getSystemVersion(this)
         )
@@ -239,8 +240,11 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
         finish()
     }
 
+    /** The start goes on with the config stored before, and the next start fetches it again. */
     override fun onConfigError() {
         LogUtil.d(this, "onConfigError")
+        Preference.put("CONFIG_PATH", "")
+        getChannelVersion()
     }
 
     fun skipMain() {

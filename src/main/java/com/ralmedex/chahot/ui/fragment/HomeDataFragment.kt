@@ -52,20 +52,21 @@ class HomeDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContract
     }
 
     override fun getHomeDataSuccess(list: java.util.ArrayList<HomeData>?) {
-        // A null or empty result leaves the adapter untouched, and page is not rolled back here or
-        // on error, so the next load-more asks for the following page number.
+        // A null or empty result leaves the adapter untouched, and a later page is rolled back
+        // here or on error, so the next load-more asks for the same page again.
         if (CollectionUtils.isNotEmpty(list)){
             // first page replaces the data, later pages are appended
             if (page ==1){
                 adapter?.setNewData(list)
             }else adapter?.addData(list!! as Collection<HomeData>)
-        }
+        } else if (page > 1) page -= 1
         // Runs on every response, empty ones included.
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
     }
 
     override fun getHomeDataError() {
+        if (page > 1) page -= 1
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
     }

@@ -188,7 +188,8 @@ class CallHistoryIncomingFragment :
     }
 
     override fun deleteResult(result: Boolean) {
-        // The result flag is not checked, so the list is cleared either way.
+        // A failed delete keeps the records shown.
+        if (!result) return
         adapter?.setNewData(null)
         adapter?.setEmptyView(emptyView)
     }

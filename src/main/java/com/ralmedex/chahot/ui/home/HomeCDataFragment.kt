@@ -76,6 +76,8 @@ class HomeCDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContrac
     }
 
     override fun getHomeDataError() {
+        // The failed page is asked for again on the next load-more.
+        if (page > 1) page--
         // Posted on failure too, so a pending refresh or load-more always gets a completion event.
         EventBus.getDefault().post(HomeCDataLoadDoneEvent())
     }

@@ -416,12 +416,14 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
                 }
             }
         }
-        // The success path ends with the same teardown as the error path, so the refresh layout is
-        // wound down either way. A null or empty list leaves the adapter's data untouched.
-        getHomeCDataError()
+        // The refresh layout is wound down as on the error path, which also rolls back the failed
+        // page. A null or empty list leaves the adapter's data untouched.
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
     }
 
     override fun getHomeCDataError() {
+        if (page > 1) page--
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
     }

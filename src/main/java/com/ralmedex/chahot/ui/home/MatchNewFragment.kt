@@ -272,6 +272,8 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
      * 开始匹配
      */
     fun startMatching() {
+        // A new search shows only the anchor that it finds.
+        randomAnchor = null
         startMatch()
         // Cancelling first keeps a single search timer alive when matching restarts.
         cancelSearchMatchTimer()
@@ -811,13 +813,14 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
     override fun getOnSaleGearsSucc(result: MatchOnSaleResult) {
         onSaleRechargeItem = result
         val show = result.getShow();
-        // The countdown and dialog start only for the first response that has show set to true.
+        // The countdown and dialog start only for the first response that has show set to true;
+        // a later one leaves the running sale shown.
         if (show && onSaleLimitTime == -1L) {
             matchSaleLayout.visibility = View.VISIBLE
             onSaleLimitTime = result.getLimitTime()
             saleRechargeTimer(onSaleLimitTime)
             showSaleRechargeDialog()
-        } else {
+        } else if (!show) {
             matchSaleLayout.visibility = View.GONE
         }
     }

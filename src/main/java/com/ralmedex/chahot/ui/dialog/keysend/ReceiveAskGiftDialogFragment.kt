@@ -88,9 +88,6 @@ class ReceiveAskGiftDialogFragment : BaseMvpDialogFragment<SendGiftContract.View
                 val sendGiftRequest = SendGiftRequest(receiveAskItem?.id,mTargetUserId,mCallId)
                 val giftInfo = GiftInfo(receiveAskItem?.id, false, receiveAskItem?.price, receiveAskItem?.name, receiveAskItem?.icon, receiveAskItem?.svg, 1, receiveAskItem?.type)
                 (getPresenter() as SendGiftContract.Presenter?)?.sendGift(2, sendGiftRequest, giftInfo, 1)
-                // Set as soon as the request is dispatched, not on success; onDismiss reports this
-                // flag to the listener however the request ends.
-                sendGift = true
             }
             R.id.give_close -> {
                 dismiss()
@@ -108,20 +105,21 @@ class ReceiveAskGiftDialogFragment : BaseMvpDialogFragment<SendGiftContract.View
         }
 
         TrackEventUtil.onTrack("礼物_礼物赠送成功"
-                ,"收礼人userId",mCallId
+                ,"收礼人userId",mTargetUserId
                 ,"礼物id",receiveAskItem?.id
                 ,"礼物名称",receiveAskItem?.name
                 ,"礼物价格",receiveAskItem?.price
                 ,"来源","索要礼物弹窗赠送"
         )
 
-        // Dismissing here triggers onDismiss with sendGift already true.
+        // Set only on success; dismissing here triggers onDismiss with sendGift already true.
+        sendGift = true
         dismiss()
     }
 
     override fun sendGiftError(code: Int) {
         TrackEventUtil.onTrack("礼物_赠送失败"
-                ,"收礼人userId",mCallId
+                ,"收礼人userId",mTargetUserId
                 ,"礼物id",receiveAskItem?.id
                 ,"来源","索要礼物弹窗赠送"
                 ,"失败原因",code
