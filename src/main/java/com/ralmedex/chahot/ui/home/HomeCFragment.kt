@@ -416,7 +416,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
                 }
             }
         }
-        // The refresh layout is wound down as on the error path, which also rolls back the failed
+        // The refresh layout is wound down here as on the error path, which alone rolls back the
         // page. A null or empty list leaves the adapter's data untouched.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
