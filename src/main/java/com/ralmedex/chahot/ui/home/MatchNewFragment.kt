@@ -8,7 +8,6 @@ import android.hardware.SensorManager
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
-import android.view.TextureView
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
@@ -17,6 +16,7 @@ import com.faceunity.nama.FURenderer
 import com.ralmedex.chahot.R
 import com.ralmedex.chahot.app.App
 import com.ralmedex.chahot.base.BaseEngineFragment
+import com.ralmedex.chahot.base.requestPermission
 import com.ralmedex.chahot.bean.CallBean
 import com.ralmedex.chahot.bean.MatchOnSaleResult
 import com.ralmedex.chahot.bean.MatchRuleBean
@@ -27,7 +27,7 @@ import com.ralmedex.chahot.constants.UserPrefs
 import com.ralmedex.chahot.event.HiddeMatchSuccEvent
 import com.ralmedex.chahot.event.InitMatchEvent
 import com.ralmedex.chahot.event.RippleStateEvent
-import com.ralmedex.chahot.event.VideoCallOrderEvent
+import com.ralmedex.chahot.event.RawSocketEvent
 import com.ralmedex.chahot.ext.handleCallError
 import com.ralmedex.chahot.ext.loadImageUri
 import com.ralmedex.chahot.ext.loadResourceUri
@@ -46,7 +46,7 @@ import com.ralmedex.chahot.util.ViewUtils
 import com.ralmedex.chahot.util.WaitingDialogUtil
 import com.lmy.baselibs.ext.logD
 import com.lmy.baselibs.ext.logWithTag
-import com.lmy.baselibs.util.GsonUtils
+import com.lmy.baselibs.utils.GsonUtils
 import com.yanzhenjie.permission.runtime.Permission
 import io.agora.capture.video.camera.CameraVideoManager
 import io.agora.capture.video.camera.VideoCapture
@@ -120,7 +120,7 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
         // Runs after initRippleView, so the camera listener and local preview are in place before
         // capture starts.
         reloadState()
-        presenter?.getOnSaleGears(RechargeSortRequest("GOOGLE_PAY"))
+        mPresenter?.getOnSaleGears(RechargeSortRequest("GOOGLE_PAY"))
 
         App.instance().setFirstMatchLoad(false)
 
@@ -182,7 +182,7 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
             }
             R.id.previewVideoFrame -> {
                 startMatching()
-                presenter?.randomMatchAnchor()
+                mPresenter?.randomMatchAnchor()
                 TrackEventUtil.startTrack("匹配_开始匹配")
                 TrackEventUtil.endTrack("匹配_开始匹配时长")
             }
@@ -200,10 +200,10 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
                 }
                 destoryShortVideo()
                 startMatching()
-                presenter?.randomMatchAnchor()
+                mPresenter?.randomMatchAnchor()
             }
             R.id.btnAccept -> {
-                presenter?.deleteCount()
+                mPresenter?.deleteCount()
                 btnAccept.visibility = View.GONE
                 svgaAcceptMatch.visibility = View.GONE
                 svgaAcceptMatch.clearAnimation()
@@ -213,11 +213,11 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
                 TrackEventUtil.endTrack("匹配_匹配通话页面时长")
                 // Virtual anchors are called but not added as friends.
                 if (randomAnchor != null && !randomAnchor!!.isVirtual()) {
-                    presenter?.addFriends(AddFriendRequest(randomAnchor!!.getUuid()))
+                    mPresenter?.addFriends(AddFriendRequest(randomAnchor!!.getUuid()))
                 }
                 // The call goes out only when the anchor has a uuid.
                 if (randomAnchor != null && randomAnchor!!.getUuid() != null) {
-                    presenter?.call(CallRequest(randomAnchor!!.getUuid()!!, "MATCH"), randomAnchor!!.getHeadIcon())
+                    mPresenter?.call(CallRequest(randomAnchor!!.getUuid()!!, "MATCH"), randomAnchor!!.getHeadIcon())
                 }
             }
         }
@@ -319,14 +319,14 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
             mFURenderer = (mVideoManager?.preprocessor as PreprocessorFaceUnity).getFURenderer()
         }
 
-        mFURenderer?.a(NoopTrackStatusListener)
+        mFURenderer?.setOnTrackStatusChangedListener(NoopTrackStatusListener)
 
         // 1280x720 at 24 frames per second.
         mVideoManager?.setPictureSize(CAPTURE_WIDTH, CAPTURE_HEIGHT)
         mVideoManager?.setFrameRate(CAPTURE_FRAME_RATE)
         mVideoManager?.setFacing(0)
         mVideoManager?.setLocalPreviewMirror(0)
-        mVideoManager?.setLocalPreview(mchSurface as TextureView)
+        mVideoManager?.setLocalPreview(mchSurface)
     }
 
 
@@ -436,7 +436,7 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
                     resetToReady()
                     destoryShortVideo()
                     startMatching()
-                    presenter?.randomMatchAnchor()
+                    mPresenter?.randomMatchAnchor()
                 }.subscribe()
     }
 
@@ -618,7 +618,7 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
                         // Cleared so the next onPause stops this capture.
                         mFinished = false
                         mVideoManager?.startCapture()
-                        mFURenderer?.a(Runnable { mFURenderer?.b() })
+                        mFURenderer?.queueEvent(Runnable { mFURenderer?.onSurfaceCreated() })
                         isRippleAnimator = true
                     }, {
                         isRippleAnimator = false
@@ -635,12 +635,11 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: VideoCallOrderEvent) {
+    fun onMessageEvent(event: RawSocketEvent) {
         logD("###videoCallOrder->" + event.message)
         val json = JSONObject(event.message)
         // getString throws a JSONException when "type" is missing.
-        val type = json.getString("type")
-        when (type) {
+        when (json.getString("type")) {
             "6" -> if (App.instance().isMatchPageActive()) {
                 val body = json.getJSONObject("body")
                 val bean = GsonUtils.fromJson(body.toString(), VideoFinishBean::class.java)
@@ -650,7 +649,7 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
                 }
             }
             "19" -> if (App.instance().isMatchPageActive()) {
-                presenter?.getOnSaleGears(RechargeSortRequest("GOOGLE_PAY"))
+                mPresenter?.getOnSaleGears(RechargeSortRequest("GOOGLE_PAY"))
             }
         }
     }
@@ -673,8 +672,8 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
         // Waits with no timeout until the Runnable given to mFURenderer has run, but only when
         // capture was not already stopped by onPause. This blocks the calling thread until then.
         val countDownLatch = CountDownLatch(1)
-        mFURenderer?.a(Runnable {
-            mFURenderer?.c()
+        mFURenderer?.queueEvent(Runnable {
+            mFURenderer?.onSurfaceDestroyed()
             countDownLatch.countDown()
         })
         if (!mFinished) {
@@ -854,7 +853,7 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
      */
     fun reMatch() {
         startMatching()
-        presenter?.randomMatchAnchor();
+        mPresenter?.randomMatchAnchor();
     }
 
 
@@ -864,9 +863,7 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
      * @param event
      */
     override fun onSensorChanged(event: SensorEvent) {
-        val sensor = event.sensor
-        if (sensor.getType() === Sensor.TYPE_ACCELEROMETER) {
-            val values = event.values
+        if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
             val x: Float = event.values[0] // 左右方向
             val y: Float = event.values[1] // 前后方向
             val z: Float = event.values[2] // 上下方向
@@ -876,15 +873,15 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
             if (Math.abs(x) > 3 || Math.abs(y) > 3) {
                 if (Math.abs(x) > Math.abs(y)) {
                     if (x > 0) {
-                        mFURenderer?.a((0))
+                        mFURenderer?.onDeviceOrientationChanged(0)
                     } else {
-                        mFURenderer?.a(180)
+                        mFURenderer?.onDeviceOrientationChanged(180)
                     }
                 } else {
                     if (y > 0) {
-                        mFURenderer?.a((90))
+                        mFURenderer?.onDeviceOrientationChanged(90)
                     } else {
-                        mFURenderer?.a(270)
+                        mFURenderer?.onDeviceOrientationChanged(270)
                     }
                 }
             }

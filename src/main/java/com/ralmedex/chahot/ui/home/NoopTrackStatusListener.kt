@@ -5,7 +5,7 @@ import com.faceunity.nama.FURenderer
 /**
  * One shared stateless instance that ignores every status change; the body is empty.
  */
-object NoopTrackStatusListener: FURenderer.d {
+object NoopTrackStatusListener: FURenderer.OnTrackStatusChangedListener {
     override fun onTrackStatusChanged(type: Int, status: Int) {
     }
 

@@ -1,3 +1,0 @@
-package com.ralmedex.chahot.util
-
-typealias SpaceItemDecoration = com.ralmedex.chahot.view.SpaceItemDecoration
