@@ -2,7 +2,7 @@ package com.lmy.baselibs.utils
 
 import com.google.gson.Gson
 
-/** The one Gson helper; GsonUtil and util.GsonUtils are the other names callers use. */
+/** The one Gson helper. */
 object GsonUtils {
     val gson = Gson()
 
@@ -10,5 +10,3 @@ object GsonUtils {
 
     fun <T> fromJson(json: String?, clazz: Class<T>): T = gson.fromJson(json, clazz)
 }
-
-typealias GsonUtil = GsonUtils

@@ -3,7 +3,7 @@ package com.lmy.baselibs.utils
 import android.content.Context
 import android.graphics.Color
 
-/** Screen sizes in pixels; DisplayUtil and util.ScreenUtil are the other names callers use. */
+/** Screen sizes in pixels. */
 object ScreenUtil {
     fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
@@ -12,5 +12,3 @@ object ScreenUtil {
     /** The page background behind lists. */
     fun getBackgroundColor(): Int = Color.WHITE
 }
-
-typealias DisplayUtil = ScreenUtil

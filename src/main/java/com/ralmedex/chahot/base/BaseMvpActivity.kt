@@ -7,7 +7,6 @@ import com.lmy.baselibs.mvp.IView
 
 abstract class BaseMvpActivity<V : IView, P : IPresenter<V>> : BaseActivity(), IView {
     var mPresenter: P? = null
-    val presenter: P? get() = mPresenter
 
     abstract fun createPresenter(): P
 

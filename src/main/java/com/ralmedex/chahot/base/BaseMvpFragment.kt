@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.EventBus
  */
 abstract class BaseMvpFragment<V : IView, P : IPresenter<V>> : Fragment(), IView {
     var mPresenter: P? = null
-    val presenter: P? get() = mPresenter
     private var loaded = false
 
     /** True between showLoading and hideLoading; subclasses show their own waiting dialog. */
@@ -72,11 +71,6 @@ abstract class BaseMvpFragment<V : IView, P : IPresenter<V>> : Fragment(), IView
         if (useEventBus()) EventBus.getDefault().unregister(this)
         mPresenter?.detachView()
     }
-
-    fun requestPermission(permissions: Array<String>, granted: () -> Unit, denied: () -> Unit = {}) =
-        (this as Fragment).requestPermission(permissions, granted, denied)
-
-    fun openActivity(context: Context?, clazz: Class<*>) = startActivity(context, clazz)
 
     fun startActivity(context: Context?, clazz: Class<*>) {
         context?.startActivity(Intent(context, clazz))

@@ -277,7 +277,7 @@ fun Any.createBottomDialog(context: Context, layout: Int, style: Int? = null): D
     window!!.setWindowAnimations(R.style.CustomDialogAnim)
     // Zero padding together with MATCH_PARENT width lets the dialog span the full screen width.
     window.decorView.setPadding(0, 0, 0, 0)
-    val attr = window.attributes as WindowManager.LayoutParams
+    val attr = window.attributes
     attr.width = WindowManager.LayoutParams.MATCH_PARENT
     attr.height = WindowManager.LayoutParams.WRAP_CONTENT
     // The changed attributes take effect only when assigned back to the window.

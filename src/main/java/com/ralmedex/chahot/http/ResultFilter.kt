@@ -1,6 +1,5 @@
 package com.ralmedex.chahot.http
 
-import android.content.Context
 import com.ralmedex.chahot.app.App
 import com.ralmedex.chahot.base.BaseActivity
 import com.ralmedex.chahot.ext.jumpToLogin
@@ -21,7 +20,7 @@ class ResultFilter : BaseResultFilter {
             11003 -> {
                 // A null tip skips the toast, but the login redirect below still runs.
                 bean.tip?.run {
-                    ToastUtils.show(App.instance() as Context, this)
+                    ToastUtils.show(App.instance(), this)
                 }
                 // With no top activity, the redirect is skipped and only the toast is shown.
                 BaseActivity.topActivity()?.run {
@@ -32,7 +31,7 @@ class ResultFilter : BaseResultFilter {
             }
             602 -> {
                 bean.tip?.run {
-                    ToastUtils.show(App.instance() as Context, this)
+                    ToastUtils.show(App.instance(), this)
                 }
                 BaseActivity.topActivity()?.run {
                     jumpToLogin(this)
@@ -54,7 +53,7 @@ class ResultFilter : BaseResultFilter {
             else -> {
                 // Unlisted failure codes show the server tip without redirecting.
                 bean.tip?.run {
-                    ToastUtils.show(App.instance() as Context, this)
+                    ToastUtils.show(App.instance(), this)
                 }
                 false
             }

@@ -18,7 +18,7 @@ import com.ralmedex.chahot.mvp.presenter.ServicePresenter
 import com.ralmedex.chahot.request.CallInfoRequest
 import com.lmy.baselibs.ext.logD
 import com.lmy.baselibs.ext.showToast
-import com.lmy.baselibs.util.GsonUtils
+import com.lmy.baselibs.utils.GsonUtils
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.util.LinkedHashMap

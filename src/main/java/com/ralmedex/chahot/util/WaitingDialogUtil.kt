@@ -32,10 +32,10 @@ class WaitingDialogUtil {
         fun createLoadingDialog(context: Context, msg: String? = ""): Dialog {
             val inflater = LayoutInflater.from(context)
             // Inflated with no parent, so the size comes from the params given to setContentView.
-            val v = inflater.inflate(R.layout.layout_loading_dialog_1, null)// 得到加载view
-            val layout = v.findViewById(R.id.dialog_view) as LinearLayout// 加载布局
-            val spaceshipImage = v.findViewById(R.id.img) as ImageView
-            val tipTextView = v.findViewById(R.id.tipTextView) as TextView
+            val view = inflater.inflate(R.layout.layout_loading_dialog_1, null)// 得到加载view
+            val layout = view.findViewById(R.id.dialog_view) as LinearLayout// 加载布局
+            val spaceshipImage = view.findViewById(R.id.img) as ImageView
+            val tipTextView = view.findViewById(R.id.tipTextView) as TextView
             // 加载动画
             val hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
                     context, R.anim.loading_animation)

@@ -6,7 +6,7 @@ import com.ralmedex.chahot.mvp.model.UploadPicModel
 import com.ralmedex.chahot.request.AkeySendMsgRequest
 import com.ralmedex.chahot.request.UploadPicRefactorRequest
 import com.lmy.baselibs.mvp.BasePresenter
-import com.lmy.baselibs.rx.subscribeResult
+import com.lmy.baselibs.ext.subscribeResult
 
 class AKeySendMsgPresenter : BasePresenter<AKeySendMsgContract.Model, AKeySendMsgContract.View>(), AKeySendMsgContract.Presenter {
 

@@ -4,7 +4,7 @@ import com.ralmedex.chahot.mvp.contract.AddPaypalContract
 import com.ralmedex.chahot.mvp.model.AddPaypalModel
 import com.ralmedex.chahot.request.BindPaypalRequest
 import com.lmy.baselibs.mvp.BasePresenter
-import com.lmy.baselibs.rx.subscribeResult
+import com.lmy.baselibs.ext.subscribeResult
 
 class AddPaypalPresenter : BasePresenter<AddPaypalContract.Model, AddPaypalContract.View>(), AddPaypalContract.Presenter {
     override fun createModel(): AddPaypalContract.Model? {

@@ -4,7 +4,7 @@ import com.ralmedex.chahot.mvp.contract.AskGiftContract
 import com.ralmedex.chahot.mvp.model.AskGiftModel
 import com.ralmedex.chahot.request.VideoRewardRequest
 import com.lmy.baselibs.mvp.BasePresenter
-import com.lmy.baselibs.rx.subscribeResult
+import com.lmy.baselibs.ext.subscribeResult
 
 class AskGiftPresenter : BasePresenter<AskGiftContract.Model, AskGiftContract.View>(), AskGiftContract.Presenter {
 

@@ -71,8 +71,7 @@ class ForgetPWDEmailActivity : BaseMvpActivity<ForgetPWDEmailContract.View, Forg
                     showToast(this, getString(R.string.input_right_email))
                     return
                 }
-                var ruquest: ValidateEmailRequest = ValidateEmailRequest(findViewById<CustomInputView>(R.id.customEmailInput).leftEditText)
-                mPresenter?.validationEmail(ruquest)
+                mPresenter?.validationEmail(ValidateEmailRequest(findViewById<CustomInputView>(R.id.customEmailInput).leftEditText))
             }
         }
     }

@@ -61,7 +61,7 @@ class FriendsActivity : BaseMvpActivity<FriendsContract.View, FriendsContract.Pr
 
     private fun initListener() {
         findViewById<SmartRefreshLayout>(R.id.friendsRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to 1 makes the result replace the list instead of appending to it.
                 page = 1
                 getFriendsList()
@@ -69,7 +69,7 @@ class FriendsActivity : BaseMvpActivity<FriendsContract.View, FriendsContract.Pr
         })
 
         findViewById<SmartRefreshLayout>(R.id.friendsRefreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
-            override fun onLoadMore(it: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Incremented before the request, so getFriendsList asks for the next page, e.g. 1
                 // becomes 2.
                 page++

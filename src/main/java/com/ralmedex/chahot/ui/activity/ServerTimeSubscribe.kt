@@ -6,7 +6,7 @@ import io.reactivex.ObservableOnSubscribe
 import java.net.HttpURLConnection
 import java.net.URL
 
-class OnMessageEventSubscribe : ObservableOnSubscribe<Long> {
+class ServerTimeSubscribe : ObservableOnSubscribe<Long> {
     override fun subscribe(emitter: ObservableEmitter<Long>) {
         // Errors are printed and passed to the emitter.
         try {

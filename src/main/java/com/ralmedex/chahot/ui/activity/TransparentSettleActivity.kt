@@ -26,7 +26,7 @@ import com.ralmedex.chahot.util.TrackEventUtil
 import com.ralmedex.chahot.util.ViewUtils
 import com.ralmedex.chahot.view.GridSpacingDecoration
 import com.ralmedex.chahot.view.ratingstar.RatingStarView
-import com.lmy.baselibs.util.ScreenUtil
+import com.lmy.baselibs.utils.ScreenUtil
 import kotlinx.android.synthetic.main.activity_settle.*
 
 class TransparentSettleActivity : BaseMvpActivity<SettleContract.View, SettleContract.Presenter>(), SettleContract.View, View.OnClickListener {

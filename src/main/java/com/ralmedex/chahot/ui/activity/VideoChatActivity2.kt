@@ -39,7 +39,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 
 /**
  * The call screen: the other side's name and avatar, the call over the RTC engine, the call time
@@ -111,7 +110,7 @@ class VideoChatActivity2 : BaseActivity(), RtcEngineEventHandler, ChatUiManager.
     override fun onUserJoined(uid: Int, elapsed: Int) {
         handler.post(OnUserJoinedRunnable)
         // The call time starts once the server's time has been read, or its read has failed.
-        Observable.create(OnMessageEventSubscribe()).onErrorReturnItem(0L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        Observable.create(ServerTimeSubscribe()).onErrorReturnItem(0L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (connectedAt == 0L && !ended && !isDestroyed) {
                 connectedAt = SystemClock.elapsedRealtime()
                 ticker.run()
@@ -131,16 +130,15 @@ class VideoChatActivity2 : BaseActivity(), RtcEngineEventHandler, ChatUiManager.
 
     private fun sendMessage() {
         val input = findViewById<EditText>(R.id.et_msg)
-        val text = Ref.ObjectRef<String>()
-        text.element = input.text.toString().trim()
-        if (text.element.isEmpty()) return
+        val text = input.text.toString().trim()
+        if (text.isEmpty()) return
         input.setText("")
-        ChatUiManager.sendText(callBean?.uuid ?: "", text.element, null)
-        val message = MessageInfo(text.element, true)
+        ChatUiManager.sendText(callBean?.uuid ?: "", text, null)
+        val message = MessageInfo(text, true)
         if (App.isChatTrans()) {
-            Translator.forLanguage(SEND_LANGUAGE).translate(SendMessageTranslateCallback(this, message, text), text.element, "")
+            Translator.forLanguage(SEND_LANGUAGE).translate(SendMessageTranslateCallback(this, message, text), text, "")
         } else {
-            message.transMsg = text.element
+            message.transMsg = text
             addMessage(message)
         }
     }

@@ -26,7 +26,7 @@ import com.ralmedex.chahot.util.SettingUtil
 import com.ralmedex.chahot.util.TrackEventUtil
 import com.lmy.baselibs.log.LogUtil
 import com.lmy.baselibs.utils.AppUtil
-import com.lmy.baselibs.utils.GsonUtil
+import com.lmy.baselibs.utils.GsonUtils
 import com.lmy.baselibs.utils.Preference
 import com.lmy.baselibs.utils.SpUtil
 
@@ -106,7 +106,7 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
 
 
     override fun onConfigSuccess(bean: ConfigBean) {
-        Preference.put("SERVER_CONFIG", GsonUtil.toJson(bean))
+        Preference.put("SERVER_CONFIG", GsonUtils.toJson(bean))
         Log.e("tag", bean.toString())
         saveConfigInfo(bean)
     }
@@ -199,7 +199,7 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
      * 渠道有效版本信息
      */
     override fun getChannelVersionInfo(channelVersionInfo: ChannelVersionInfo) {
-        Preference.put("channelVersion", GsonUtil.toJson(channelVersionInfo))
+        Preference.put("channelVersion", GsonUtils.toJson(channelVersionInfo))
 
         // Only status 1 counts as active; any other value turns the channel status off.
         App.instance().setChannelStatus(channelVersionInfo.status == 1)
@@ -267,8 +267,7 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
 
     override fun onStart() {
         super.onStart()
-        val builder = Branch.sessionBuilder(this).withCallback(branchReferralInitListener)
-        builder.withData(intent?.data).init()
+        Branch.sessionBuilder(this).withCallback(branchReferralInitListener).withData(intent?.data).init()
     }
 
 

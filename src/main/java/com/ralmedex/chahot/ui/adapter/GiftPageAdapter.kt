@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ralmedex.chahot.R
 import com.ralmedex.chahot.bean.GiftInfo
-import com.ralmedex.chahot.util.SpaceItemDecoration
-import com.lmy.baselibs.util.ScreenUtil
+import com.ralmedex.chahot.view.SpaceItemDecoration
+import com.lmy.baselibs.utils.ScreenUtil
 
 /**
  * Each list item is one page of gifts, shown in its own grid of spanCount columns.

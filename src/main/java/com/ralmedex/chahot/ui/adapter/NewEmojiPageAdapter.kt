@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ralmedex.chahot.R
 import com.ralmedex.chahot.bean.NewEmojiBean
-import com.ralmedex.chahot.util.SpaceItemDecoration
+import com.ralmedex.chahot.view.SpaceItemDecoration
 import com.lmy.baselibs.utils.ScreenUtil
 
 /**

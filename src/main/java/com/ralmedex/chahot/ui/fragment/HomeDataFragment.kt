@@ -19,7 +19,7 @@ import com.ralmedex.chahot.util.CollectionUtils
 import com.ralmedex.chahot.util.TrackEventUtil
 import com.ralmedex.chahot.util.WaitingDialogUtil
 import com.ralmedex.chahot.view.GridSpacingDecoration
-import com.lmy.baselibs.util.ScreenUtil
+import com.lmy.baselibs.utils.ScreenUtil
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_home_b_data.*
@@ -58,7 +58,7 @@ class HomeDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContract
             // first page replaces the data, later pages are appended
             if (page ==1){
                 adapter?.setNewData(list)
-            }else adapter?.addData(list!! as Collection<HomeData>)
+            }else adapter?.addData(list!!)
         } else if (page > 1) page -= 1
         // Runs on every response, empty ones included.
         refreshLayout.finishRefresh()

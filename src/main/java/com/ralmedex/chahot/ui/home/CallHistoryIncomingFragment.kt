@@ -7,7 +7,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.ralmedex.chahot.AppResources
 import com.ralmedex.chahot.R
 import com.ralmedex.chahot.base.BaseMvpFragment
 import com.ralmedex.chahot.bean.CallBean
@@ -70,13 +69,13 @@ class CallHistoryIncomingFragment :
         // with every page request and used to filter delete events.
         historyType = arguments?.getString("history_type", "incoming") ?: "incoming"
 
-        requireView().findViewById<RecyclerView>(AppResources.Id.rclvCallHistory)
+        requireView().findViewById<RecyclerView>(R.id.rclvCallHistory)
                 .layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter = CallHistoryAdapter(callHistoryList)
-        requireView().findViewById<RecyclerView>(AppResources.Id.rclvCallHistory).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rclvCallHistory).adapter = adapter
 
-        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: RefreshLayout) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to page 1 makes the success handler replace the list instead of
                 // appending to it.
                 page = 1
@@ -84,8 +83,8 @@ class CallHistoryIncomingFragment :
             }
         })
 
-        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
-            override fun onLoadMore(it: RefreshLayout) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Uses the current page as it stands, which the last successful load has already
                 // advanced.
                 getCallHistory()
@@ -93,9 +92,9 @@ class CallHistoryIncomingFragment :
         })
 
         adapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
-            override fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>, view: View?, i: Int) {
+            override fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
                 if (judgeLogin()) {
-                    val uuid = (baseAdapter.data[i] as CallHistoryBean).uuid!!
+                    val uuid = (baseAdapter.data[position] as CallHistoryBean).uuid!!
                     openProfile(context, uuid)
                 }
 
@@ -106,11 +105,11 @@ class CallHistoryIncomingFragment :
         })
 
         adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View?, i: Int) {
+            override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
                 if (judgeLogin()) {
-                    val uuid = (baseAdapter.data[i] as CallHistoryBean).uuid!!
+                    val uuid = (baseAdapter.data[position] as CallHistoryBean).uuid!!
                     val request = CallRequest(uuid, "CALL")
-                    presenter?.call(request, (baseAdapter.data[i] as CallHistoryBean).headIcon)
+                    mPresenter?.call(request, (baseAdapter.data[position] as CallHistoryBean).headIcon)
                 }
             }
         })
@@ -140,7 +139,7 @@ class CallHistoryIncomingFragment :
 
     fun getCallHistory() {
         val request = CallHistoryIncomingRequest(historyType, page)
-        presenter?.getHistoryList(request)
+        mPresenter?.getHistoryList(request)
     }
 
     override fun getHistoryListSucc(list: ArrayList<CallHistoryBean>?) {
@@ -151,7 +150,7 @@ class CallHistoryIncomingFragment :
                 adapter?.setNewData(list)
             } else {
                 // appends the next page
-                adapter?.addData(list as Collection<CallHistoryBean>)
+                adapter?.addData(list)
             }
         }
 
@@ -164,16 +163,16 @@ class CallHistoryIncomingFragment :
         // The page advances after every success, even an empty one. For example, the first load
         // asks for page 1, this sets page to 2, and the next load-more asks for page 2.
         page++
-        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).finishRefresh()
-        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
     }
 
     /**
      * The page is not advanced here, so the next load-more asks for the same page again.
      */
     override fun getHistoryError() {
-        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).finishRefresh()
-        requireView().findViewById<SmartRefreshLayout>(AppResources.Id.refreshLayout).finishLoadMore()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
     }
 
     override fun callSuccess(bean: CallBean, callId: String) {
@@ -232,7 +231,7 @@ class CallHistoryIncomingFragment :
             override fun onConfirm() {
                 // event.type equals historyType here because of the check in onMessageEvent.
                 val request = DeleteHistoryRequest(event.type)
-                presenter?.deleteHistory(request)
+                mPresenter?.deleteHistory(request)
             }
 
             override fun onCancel() {

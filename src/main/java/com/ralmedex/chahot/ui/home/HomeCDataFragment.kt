@@ -26,7 +26,7 @@ import com.ralmedex.chahot.util.CollectionUtils
 import com.ralmedex.chahot.util.TrackEventUtil
 import com.ralmedex.chahot.util.WaitingDialogUtil
 import com.ralmedex.chahot.view.GridSpacingDecoration
-import com.lmy.baselibs.utils.DisplayUtil
+import com.lmy.baselibs.utils.ScreenUtil
 import kotlinx.android.synthetic.main.fragment_home_data.*
 import org.greenrobot.eventbus.EventBus
 
@@ -99,7 +99,7 @@ class HomeCDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContrac
             // spanCount is read here once, so changing it later does not change the grid.
             homeDataRecycler.layoutManager = GridLayoutManager(context, spanCount, RecyclerView.VERTICAL, false)
             // The 9dp spacing is converted to pixels for the current screen density.
-            homeDataRecycler.addItemDecoration(GridSpacingDecoration(context, DisplayUtil.dp2px(context!!, 9f),spanCount, R.color.transparent, false, 0))
+            homeDataRecycler.addItemDecoration(GridSpacingDecoration(context, ScreenUtil.dp2px(context!!, 9f),spanCount, R.color.transparent, false, 0))
         }
 
         getDataList()

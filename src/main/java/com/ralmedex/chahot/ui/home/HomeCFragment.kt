@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.dueeeke.videoplayer.player.AbstractPlayer
 import com.dueeeke.videoplayer.player.VideoView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.flyco.tablayout.SlidingTabLayout
@@ -55,7 +54,7 @@ import com.ralmedex.chahot.view.render.RenderFactoryProvider
 import com.ralmedex.chahot.view.videoplayer.OnViewPagerListener
 import com.ralmedex.chahot.view.videoplayer.ViewPagerLayoutManager
 import com.lmy.baselibs.log.LogUtil
-import com.lmy.baselibs.util.ScreenUtil
+import com.lmy.baselibs.utils.ScreenUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -291,7 +290,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
             R.id.callRecordDetail,
             R.id.callCRecordDetail -> {
                 //通话详情
-                openActivity(context, CallHistoryActivity::class.java)
+                startActivity(context, CallHistoryActivity::class.java)
             }
             R.id.homeCSwitch -> {
                 TrackEventUtil.onTrack("首页_切换", "首页1切换", "")
@@ -578,7 +577,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
         if (CollectionUtils.isNotEmpty(list)) {
             topAdapter?.setNewData(list)
             requireView().findViewById<View>(R.id.topRecommend)?.visibility = View.VISIBLE
-            setTopDate(list!!)
+            setTopData(list!!)
         } else {
             requireView().findViewById<View>(R.id.topRecommend)?.visibility = View.GONE
         }
@@ -588,7 +587,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
      * Fills up to three slots, one per entry. Entries past the third are ignored, and a slot
      * without an entry keeps whatever it showed before.
      */
-    fun setTopDate(list: List<HomeCTopData>) {
+    fun setTopData(list: List<HomeCTopData>) {
         if (list.size >= 3) {
             setVideoState(
                 list[2],

@@ -32,6 +32,7 @@ import com.lmy.baselibs.utils.ScreenUtil
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.language.LanguageConfig
 import com.yanzhenjie.permission.runtime.Permission
 import kotlinx.android.synthetic.main.dialog_a_key_to_send.*
 import org.greenrobot.eventbus.EventBus
@@ -185,7 +186,7 @@ class AKeySendMsgDialog : BaseMvpDialogFragment<AKeySendMsgContract.View, AKeySe
                 // and camera access are requested.
                 PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .setLanguage(2)
+                    .setLanguage(LanguageConfig.ENGLISH)
                     .selectionMode(PictureConfig.SINGLE)
                     .previewImage(true)
                     .compress(true)
@@ -203,10 +204,9 @@ class AKeySendMsgDialog : BaseMvpDialogFragment<AKeySendMsgContract.View, AKeySe
         // Removes the window's default padding so the full-width layout reaches the screen edges.
         dialogWindow?.decorView?.setPadding(0, 0, 0, 0)
         val lp: WindowManager.LayoutParams? = dialogWindow?.attributes
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height set by the content, placed
-        // at the bottom.
-        lp?.width = -1
-        lp?.height = -2
+        // Full width, height set by the content, placed at the bottom.
+        lp?.width = WindowManager.LayoutParams.MATCH_PARENT
+        lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         lp?.gravity = Gravity.BOTTOM
         dialogWindow?.setWindowAnimations(R.style.CustomDialogAnim)
         dialogWindow?.attributes = lp

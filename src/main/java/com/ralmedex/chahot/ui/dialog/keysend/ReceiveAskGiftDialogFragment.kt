@@ -87,7 +87,7 @@ class ReceiveAskGiftDialogFragment : BaseMvpDialogFragment<SendGiftContract.View
             R.id.btn_give -> {
                 val sendGiftRequest = SendGiftRequest(receiveAskItem?.id,mTargetUserId,mCallId)
                 val giftInfo = GiftInfo(receiveAskItem?.id, false, receiveAskItem?.price, receiveAskItem?.name, receiveAskItem?.icon, receiveAskItem?.svg, 1, receiveAskItem?.type)
-                (getPresenter() as SendGiftContract.Presenter?)?.sendGift(2, sendGiftRequest, giftInfo, 1)
+                getPresenter()?.sendGift(2, sendGiftRequest, giftInfo, 1)
             }
             R.id.give_close -> {
                 dismiss()
@@ -99,9 +99,7 @@ class ReceiveAskGiftDialogFragment : BaseMvpDialogFragment<SendGiftContract.View
         // The animation plays only when hosted by a BaseActivity. Tracking and dismissal happen
         // either way.
         if (activity is BaseActivity) {
-            val baseActivity: BaseActivity =
-                    activity as BaseActivity
-            baseActivity.playSvga(giftInfo?.svg)
+            (activity as BaseActivity).playSvga(giftInfo?.svg)
         }
 
         TrackEventUtil.onTrack("礼物_礼物赠送成功"

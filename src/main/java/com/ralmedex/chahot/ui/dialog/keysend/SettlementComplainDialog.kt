@@ -72,8 +72,8 @@ class SettlementComplainDialog : BaseDialogFragment(), View.OnClickListener {
                 rclvComplain.adapter = adapter
             }
             adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-                    val item: DialogSettlementComplainInfo = adapter.data[i] as DialogSettlementComplainInfo
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                    val item: DialogSettlementComplainInfo = adapter.data[position] as DialogSettlementComplainInfo
                     // A null select counts as unselected. Flag and selectList change together so
                     // they never disagree.
                     if (item.select == true) {
@@ -83,7 +83,7 @@ class SettlementComplainDialog : BaseDialogFragment(), View.OnClickListener {
                         item.select = true
                         selectList.add(item)
                     }
-                    adapter.notifyItemChanged(i)
+                    adapter.notifyItemChanged(position)
                 }
             })
         }
@@ -97,8 +97,7 @@ class SettlementComplainDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        val id = v?.id
-        when (id) {
+        when (v?.id) {
             R.id.btnComplain -> {
                 // Pressing the button fires complain and then, through onDismiss, dismiss, both
                 // with the same list.

@@ -49,8 +49,7 @@ class TakeVideoTipsDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        val id = v?.id
-        when (id) {
+        when (v?.id) {
             R.id.take_video -> {
                 // The callback runs before closing. If mTakeVideo is null, the tap only dismisses.
                 mTakeVideo?.takeVideo()
