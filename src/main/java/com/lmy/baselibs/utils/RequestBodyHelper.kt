@@ -7,7 +7,6 @@ import java.io.File
 
 /**
  * Builds request bodies: a request object as a JSON body, a local file as a multipart part.
- * RequestBodyUtil(s) and RequestUtil(s) are the other names callers use.
  */
 object RequestBodyHelper {
     private val JSON = MediaType.parse("application/json; charset=utf-8")
@@ -19,20 +18,4 @@ object RequestBodyHelper {
         return MultipartBody.Part.createFormData(key ?: "file", file.name,
             RequestBody.create(MediaType.parse("application/octet-stream"), file))
     }
-}
-
-object RequestBodyUtil {
-    fun toRequestBody(request: Any?) = RequestBodyHelper.toJsonBody(request)
-}
-
-object RequestBodyUtils {
-    fun toRequestBody(request: Any?) = RequestBodyHelper.toJsonBody(request)
-    fun toBody(request: Any?) = RequestBodyHelper.toJsonBody(request)
-    fun createFilePart(path: String?, key: String?) = RequestBodyHelper.toFilePart(path, key)
-}
-
-typealias RequestUtil = RequestBodyUtil
-
-object RequestUtils {
-    fun createBody(request: Any?) = RequestBodyHelper.toJsonBody(request)
 }

@@ -50,14 +50,4 @@ object ApiClient {
     fun pointed(url: String): String = HttpUrl.parse(url)?.let { pointed(it).toString() } ?: url
 
     fun getService(): ApiService = apiService
-
-    /** The form the models call with a type argument: `ApiClient.getService<ApiService>()`. */
-    @JvmName("getTypedService")
-    @Suppress("UNCHECKED_CAST")
-    fun <T> getService(): T = apiService as T
-
-    /** `ApiClient.RetrofitHolder.getService<ApiService>()`, the same service. */
-    object RetrofitHolder {
-        fun <T> getService(): T = ApiClient.getService<T>()
-    }
 }

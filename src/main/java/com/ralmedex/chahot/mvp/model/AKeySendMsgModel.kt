@@ -3,10 +3,9 @@ package com.ralmedex.chahot.mvp.model
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.AKeySendMsgContract
 import com.ralmedex.chahot.request.AkeySendMsgRequest
-import com.lmy.baselibs.utils.RequestUtil
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
 
@@ -14,8 +13,8 @@ class AKeySendMsgModel  :BaseModel(),AKeySendMsgContract.Model{
     override fun sendAKeyMsg(request: AkeySendMsgRequest): Observable<HttpResult<Int>> {
 
         // The endpoint comes from AppConstants as an argument, and the request object becomes the
-        // body through RequestUtil.toRequestBody.
-        return ApiClient.RetrofitHolder.getService<ApiService>().sendAKeyMsg(AppConstants.sendAKeyMsgUrl, RequestUtil.toRequestBody(request))
+        // body through RequestBodyHelper.toJsonBody.
+        return ApiClient.getService().sendAKeyMsg(AppConstants.sendAKeyMsgUrl, RequestBodyHelper.toJsonBody(request))
     }
 
 

@@ -4,10 +4,9 @@ import com.ralmedex.chahot.bean.AddPaypalBean
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.AddPaypalContract
 import com.ralmedex.chahot.request.BindPaypalRequest
-import com.lmy.baselibs.utils.RequestUtil
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
 
@@ -17,6 +16,6 @@ class AddPaypalModel :BaseModel(),AddPaypalContract.Model{
      * the edit calls, so the caller gets data back.
      */
     override fun bindPaypal(request: BindPaypalRequest): Observable<HttpResult<AddPaypalBean>> {
-        return ApiClient.RetrofitHolder.getService<ApiService>().bindPaypal(AppConstants.bindPaypalUrl,RequestUtil.toRequestBody(request))
+        return ApiClient.getService().bindPaypal(AppConstants.bindPaypalUrl,RequestBodyHelper.toJsonBody(request))
     }
 }

@@ -5,7 +5,6 @@ import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.constants.UserPrefs
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.lmy.baselibs.mvp.BaseModel
 import com.lmy.baselibs.mvp.IModel
 import io.reactivex.Observable
@@ -16,9 +15,9 @@ class BalanceModel :BaseModel(),IModel{
             // User type 2 reads the buyer balance and any other value gets the seller URL. It is
             // checked on every call, and both return BalanceBean.
             if(UserPrefs.AppConfig.getUserType()==2){
-                return ApiClient.RetrofitHolder.getService<ApiService>().getBalance(AppConstants.buyerBalanceUrl)
+                return ApiClient.getService().getBalance(AppConstants.buyerBalanceUrl)
             }else{
-                return ApiClient.RetrofitHolder.getService<ApiService>().getBalance(AppConstants.sellerBalanceUrl)
+                return ApiClient.getService().getBalance(AppConstants.sellerBalanceUrl)
             }
 
     }

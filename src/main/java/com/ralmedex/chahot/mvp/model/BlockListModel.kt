@@ -4,11 +4,10 @@ import com.ralmedex.chahot.bean.BlockListInfoBean
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.BlockListContract
 import com.ralmedex.chahot.request.BlockListRequest
 import com.ralmedex.chahot.request.CancelBlockRequest
-import com.lmy.baselibs.utils.RequestUtil
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
 
@@ -17,7 +16,7 @@ class BlockListModel:BaseModel(),BlockListContract.Model {
      * The request is sent as the body.
      */
     override fun getBlockList(request: BlockListRequest): Observable<HttpResult<List<BlockListInfoBean>>> {
-        return ApiClient.RetrofitHolder.getService<ApiService>().getBlockList(AppConstants.blockListUrl,RequestUtil.toRequestBody(request))
+        return ApiClient.getService().getBlockList(AppConstants.blockListUrl,RequestBodyHelper.toJsonBody(request))
     }
 
     /**
@@ -25,6 +24,6 @@ class BlockListModel:BaseModel(),BlockListContract.Model {
      * the removal.
      */
     override fun cancelBlock(request: CancelBlockRequest): Observable<HttpResult<Boolean>> {
-        return ApiClient.RetrofitHolder.getService<ApiService>().cancelBlock(AppConstants.cancelBlockUrl,RequestUtil.toRequestBody(request))
+        return ApiClient.getService().cancelBlock(AppConstants.cancelBlockUrl,RequestBodyHelper.toJsonBody(request))
     }
 }

@@ -4,10 +4,9 @@ import com.ralmedex.chahot.bean.CountryConfigBean
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.CountryConfigContract
 import com.ralmedex.chahot.request.EditCountryRequest
-import com.lmy.baselibs.utils.RequestUtil
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
 
@@ -17,14 +16,14 @@ class CountryConfigModel : BaseModel(), CountryConfigContract.Model {
      * per call.
      */
     override fun getCountryConfig(): Observable<HttpResult<MutableList<CountryConfigBean>>> {
-        return ApiClient.RetrofitHolder.getService<ApiService>().getCountryConfig(AppConstants.countryConfigUrl)
+        return ApiClient.getService().getCountryConfig(AppConstants.countryConfigUrl)
     }
 
     /**
      * The edit goes as a request body, and only a Boolean comes back, not the stored country.
      */
     override fun uploadCountry(request: EditCountryRequest): Observable<HttpResult<Boolean>> {
-        return ApiClient.RetrofitHolder.getService<ApiService>().uploadCountry(AppConstants.uploadCountryUrl,RequestUtil.toRequestBody(request))
+        return ApiClient.getService().uploadCountry(AppConstants.uploadCountryUrl,RequestBodyHelper.toJsonBody(request))
     }
 
 }

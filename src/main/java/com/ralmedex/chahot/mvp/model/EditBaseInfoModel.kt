@@ -3,10 +3,9 @@ package com.ralmedex.chahot.mvp.model
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.EditBaseInfoContract
 import com.ralmedex.chahot.request.EditBaseInfoRequest
-import com.lmy.baselibs.utils.RequestUtil
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
 
@@ -16,6 +15,6 @@ class EditBaseInfoModel :BaseModel(),EditBaseInfoContract.Model{
      * its own copy to show them.
      */
     override fun editBaseInfo(request: EditBaseInfoRequest): Observable<HttpResult<Boolean>> {
-            return ApiClient.RetrofitHolder.getService<ApiService>().editBaseInfo(AppConstants.editBaseInfoUrl,RequestUtil.toRequestBody(request))
+            return ApiClient.getService().editBaseInfo(AppConstants.editBaseInfoUrl,RequestBodyHelper.toJsonBody(request))
     }
 }

@@ -4,11 +4,10 @@ import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.bean.LoginBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.EmailRegisterContract
 import com.ralmedex.chahot.request.EmailRegisterRequest
 import com.ralmedex.chahot.request.FirebaseRequest
-import com.lmy.baselibs.utils.RequestBodyUtil
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
 
@@ -18,7 +17,7 @@ import io.reactivex.Observable
  */
 class EmailReisterModel : BaseModel(), EmailRegisterContract.Model {
     override fun emailRegister(request: EmailRegisterRequest): Observable<HttpResult<LoginBean>> {
-        return ApiClient.getService<ApiService>().accountRegister(AppConstants.accountRegister, RequestBodyUtil.toRequestBody(request))
+        return ApiClient.getService().accountRegister(AppConstants.accountRegister, RequestBodyHelper.toJsonBody(request))
     }
 
     /**
@@ -26,6 +25,6 @@ class EmailReisterModel : BaseModel(), EmailRegisterContract.Model {
      * in step when FirebaseRequest changes.
      */
     override fun firebaseLogin(request: FirebaseRequest): Observable<HttpResult<LoginBean>> {
-        return ApiClient.getService<ApiService>().firebaseVerify(AppConstants.firebaseVerify, RequestBodyUtil.toRequestBody(request))
+        return ApiClient.getService().firebaseVerify(AppConstants.firebaseVerify, RequestBodyHelper.toJsonBody(request))
     }
 }

@@ -3,17 +3,13 @@ package com.ralmedex.chahot.mvp.model
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.ForgetPWDEmailContract
 import com.ralmedex.chahot.request.ValidateEmailRequest
 import com.lmy.baselibs.mvp.BaseModel
-import com.lmy.baselibs.utils.RequestBodyUtils
+import com.lmy.baselibs.utils.RequestBodyHelper
 import io.reactivex.Observable
 
 class ForgetPWDEmailModel : BaseModel(), ForgetPWDEmailContract.Model {
     override fun validationEmail(request: ValidateEmailRequest): Observable<HttpResult<Boolean>> =
-        (ApiClient.getService() as ApiService).validationEmail(AppConstants.getValidationEmail(), RequestBodyUtils.toRequestBody(request))
+        ApiClient.getService().validationEmail(AppConstants.getValidationEmail(), RequestBodyHelper.toJsonBody(request))
 }
-
-/** ForgetPWDCodePresenter's name for the model that re-sends the email check. */
-typealias ForgetPWDValidateCodeModel = ForgetPWDEmailModel

@@ -4,11 +4,10 @@ import com.ralmedex.chahot.bean.FriendsBean
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.FriendsContract
 import com.ralmedex.chahot.request.DeleteFriendRequest
 import com.ralmedex.chahot.request.GetFriendsList
-import com.lmy.baselibs.utils.RequestBodyUtil
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
 
@@ -17,7 +16,7 @@ import io.reactivex.Observable
  */
 class FriendsModel : BaseModel(), FriendsContract.Model {
     override fun getFriendsList(request: GetFriendsList): Observable<HttpResult<FriendsBean>> {
-        return ApiClient.getService<ApiService>().pageImFriends(AppConstants.pageImFriends, RequestBodyUtil.toRequestBody(request))
+        return ApiClient.getService().pageImFriends(AppConstants.pageImFriends, RequestBodyHelper.toJsonBody(request))
     }
 
     /**
@@ -25,6 +24,6 @@ class FriendsModel : BaseModel(), FriendsContract.Model {
      * refetched or edited by the caller.
      */
     override fun deleteFriends(request: DeleteFriendRequest): Observable<HttpResult<Boolean>> {
-        return ApiClient.getService<ApiService>().imDeleteFriend(AppConstants.imDeleteFriend, RequestBodyUtil.toRequestBody(request))
+        return ApiClient.getService().imDeleteFriend(AppConstants.imDeleteFriend, RequestBodyHelper.toJsonBody(request))
     }
 }

@@ -4,10 +4,9 @@ import com.ralmedex.chahot.bean.HomeData
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.HomeDataContract
 import com.ralmedex.chahot.request.HomeDataRequest
-import com.lmy.baselibs.utils.RequestBodyUtil
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
 
@@ -17,6 +16,6 @@ class HomeDataModel : BaseModel(), HomeDataContract.Model {
      * type from assignMenuData.
      */
     override fun getHomeData(request: HomeDataRequest): Observable<HttpResult<ArrayList<HomeData>>> {
-        return ApiClient.getService<ApiService>().menuData(AppConstants.menuData, RequestBodyUtil.toRequestBody(request))
+        return ApiClient.getService().menuData(AppConstants.menuData, RequestBodyHelper.toJsonBody(request))
     }
 }

@@ -5,7 +5,6 @@ import com.ralmedex.chahot.bean.HomeMenuData
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.HomeContract
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
@@ -15,8 +14,8 @@ class HomeModel : BaseModel(), HomeContract.Model {
      * The same menu endpoint HomeCDataModel.getHomeMenu reads.
      */
     override fun getHomeMenu(): Observable<HttpResult<List<HomeMenuData>>> =
-        (ApiClient.getService() as ApiService).menuMatch(AppConstants.menuMatch)
+        ApiClient.getService().menuMatch(AppConstants.menuMatch)
 
     override fun getHomeBanner(): Observable<HttpResult<List<HomeBBannerInfo>>> =
-        (ApiClient.getService() as ApiService).getHomeBanner(AppConstants.getHomeBanner())
+        ApiClient.getService().getHomeBanner(AppConstants.getHomeBanner())
 }

@@ -3,11 +3,10 @@ package com.ralmedex.chahot.mvp.model
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.request.InBlackListRequest
 import com.lmy.baselibs.mvp.BaseModel
 import com.lmy.baselibs.mvp.IModel
-import com.lmy.baselibs.utils.RequestBodyUtils
+import com.lmy.baselibs.utils.RequestBodyHelper
 import io.reactivex.Observable
 
 /**
@@ -15,5 +14,5 @@ import io.reactivex.Observable
  */
 class InBlackListModel : BaseModel(), IModel {
     fun inBlackList(request: InBlackListRequest): Observable<HttpResult<Boolean>> =
-        (ApiClient.getService() as ApiService).inBlackList(AppConstants.getInBlackList(), RequestBodyUtils.toRequestBody(request))
+        ApiClient.getService().inBlackList(AppConstants.getInBlackList(), RequestBodyHelper.toJsonBody(request))
 }

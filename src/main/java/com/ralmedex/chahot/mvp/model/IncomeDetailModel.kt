@@ -4,10 +4,9 @@ import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.bean.IncomeInfoBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.IncomeDetailContract
 import com.ralmedex.chahot.request.IncomeDetailRequest
-import com.lmy.baselibs.utils.RequestBodyUtil
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
 
@@ -17,6 +16,6 @@ class IncomeDetailModel : BaseModel(), IncomeDetailContract.Model {
      * body, and the reply is a list of IncomeInfoBean entries.
      */
     override fun getIncomeDetail(request: IncomeDetailRequest): Observable<HttpResult<MutableList<IncomeInfoBean>>> {
-        return ApiClient.getService<ApiService>().financeTokenStream(AppConstants.financeTokenStream, RequestBodyUtil.toRequestBody(request))
+        return ApiClient.getService().financeTokenStream(AppConstants.financeTokenStream, RequestBodyHelper.toJsonBody(request))
     }
 }

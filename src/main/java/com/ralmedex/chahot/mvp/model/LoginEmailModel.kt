@@ -4,11 +4,10 @@ import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.bean.LoginBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.LoginEmailContract
 import com.ralmedex.chahot.request.EmailLoginRequest
 import com.ralmedex.chahot.request.FirebaseRequest
-import com.lmy.baselibs.utils.RequestBodyUtil
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
 
@@ -18,13 +17,13 @@ class LoginEmailModel : BaseModel(), LoginEmailContract.Model {
      * process either.
      */
     override fun emailLogin(request: EmailLoginRequest): Observable<HttpResult<LoginBean>> {
-        return ApiClient.getService<ApiService>().accountLogin(AppConstants.accountLogin, RequestBodyUtil.toRequestBody(request))
+        return ApiClient.getService().accountLogin(AppConstants.accountLogin, RequestBodyHelper.toJsonBody(request))
     }
 
     /**
      * This shares the firebaseVerify endpoint with EmailReisterModel.firebaseLogin.
      */
     override fun firebaseLogin(request: FirebaseRequest): Observable<HttpResult<LoginBean>> {
-        return ApiClient.getService<ApiService>().firebaseVerify(AppConstants.firebaseVerify, RequestBodyUtil.toRequestBody(request))
+        return ApiClient.getService().firebaseVerify(AppConstants.firebaseVerify, RequestBodyHelper.toJsonBody(request))
     }
 }

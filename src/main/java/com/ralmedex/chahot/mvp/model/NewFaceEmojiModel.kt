@@ -4,7 +4,6 @@ import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.bean.NewEmojiBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.NewFaceEmojiContract
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
@@ -17,6 +16,6 @@ class NewFaceEmojiModel : BaseModel(), NewFaceEmojiContract.Model {
      * the contract's declared type.
      */
     override fun getNewEmojiList(): Observable<HttpResult<ArrayList<NewEmojiBean>>> {
-        return (ApiClient.getService() as ApiService).getNewEmojiList(AppConstants.getNewEmojiList)
+        return ApiClient.getService().getNewEmojiList(AppConstants.getNewEmojiList)
     }
 }

@@ -4,9 +4,8 @@ import com.ralmedex.chahot.bean.CallBean
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.request.CallRequest
-import com.lmy.baselibs.utils.RequestBodyUtils
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import com.lmy.baselibs.mvp.IModel
 import io.reactivex.Observable
@@ -20,6 +19,6 @@ class OrderModel : BaseModel(), IModel {
     /**
      * 拨打电话
      */
-    fun call(request: CallRequest): Observable<HttpResult<CallBean>> = (ApiClient.getService() as ApiService).call(AppConstants.callRequest, RequestBodyUtils.toBody(request))
+    fun call(request: CallRequest): Observable<HttpResult<CallBean>> = ApiClient.getService().call(AppConstants.callRequest, RequestBodyHelper.toJsonBody(request))
 
 }

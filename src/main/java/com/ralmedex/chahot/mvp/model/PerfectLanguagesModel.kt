@@ -3,17 +3,16 @@ package com.ralmedex.chahot.mvp.model
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.PerfectLanguagesCountract
 import com.ralmedex.chahot.request.EditLaunguageRequest
 import com.lmy.baselibs.mvp.BaseModel
-import com.lmy.baselibs.utils.RequestBodyUtils
+import com.lmy.baselibs.utils.RequestBodyHelper
 import io.reactivex.Observable
 
 class PerfectLanguagesModel : BaseModel(), PerfectLanguagesCountract.Model {
     override fun getLanguages(): Observable<HttpResult<List<String>>> =
-        (ApiClient.getService() as ApiService).getLanguages(AppConstants.getLanguages())
+        ApiClient.getService().getLanguages(AppConstants.getLanguages())
 
     override fun editLanguages(request: EditLaunguageRequest): Observable<HttpResult<Boolean>> =
-        (ApiClient.getService() as ApiService).editLanguages(AppConstants.getEditLanguages(), RequestBodyUtils.toRequestBody(request))
+        ApiClient.getService().editLanguages(AppConstants.getEditLanguages(), RequestBodyHelper.toJsonBody(request))
 }

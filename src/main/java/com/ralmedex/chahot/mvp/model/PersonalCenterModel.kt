@@ -4,10 +4,9 @@ import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.bean.MySelfAllBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.PersonalCenterContract
 import com.ralmedex.chahot.request.ChangeState
-import com.lmy.baselibs.utils.RequestBodyUtils
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
 
@@ -17,10 +16,10 @@ class PersonalCenterModel : BaseModel(), PersonalCenterContract.Model {
      * The ChangeState request is posted as a serialized body, and an Int payload comes back inside
      * HttpResult.
      */
-    override fun changeState(request: ChangeState): Observable<HttpResult<Int>> = (ApiClient.getService() as ApiService).changeState(AppConstants.changeState, RequestBodyUtils.toBody(request))
+    override fun changeState(request: ChangeState): Observable<HttpResult<Int>> = ApiClient.getService().changeState(AppConstants.changeState, RequestBodyHelper.toJsonBody(request))
 
     /**
      * Sends no body; only the mainSelfAll endpoint constant is passed.
      */
-    override fun getMySelfAll(): Observable<HttpResult<MySelfAllBean>> = (ApiClient.getService() as ApiService).getMySelfAll(AppConstants.mainSelfAll)
+    override fun getMySelfAll(): Observable<HttpResult<MySelfAllBean>> = ApiClient.getService().getMySelfAll(AppConstants.mainSelfAll)
 }

@@ -5,13 +5,12 @@ import com.ralmedex.chahot.bean.PersonalVideoBean
 import com.ralmedex.chahot.bean.UploadPersonalVideoBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.PersonalVideoListContract
 import com.ralmedex.chahot.request.DeletePersonalVideoRequest
 import com.ralmedex.chahot.request.PersonalVideoListRequest
 import com.ralmedex.chahot.request.UploadAuthVideoCoverRequest
 import com.ralmedex.chahot.request.UploadPersonalVideoRequest
-import com.lmy.baselibs.utils.RequestBodyUtils
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
 import java.util.ArrayList
@@ -20,7 +19,7 @@ import java.util.HashMap
 class PersonalVideoListModel : BaseModel(), PersonalVideoListContract.Model {
 
     override fun getVideoList(request: PersonalVideoListRequest): Observable<HttpResult<ArrayList<PersonalVideoBean>>> {
-        return (ApiClient.getService() as ApiService).getVideoList(AppConstants.getShowVideoPersonal, RequestBodyUtils.toBody(request))
+        return ApiClient.getService().getVideoList(AppConstants.getShowVideoPersonal, RequestBodyHelper.toJsonBody(request))
     }
 
     override fun uploadPersonalVideo(request: UploadPersonalVideoRequest): Observable<HttpResult<UploadPersonalVideoBean>> {
@@ -31,16 +30,16 @@ class PersonalVideoListModel : BaseModel(), PersonalVideoListContract.Model {
         params["videoCover"] = request.videoCover ?: ""
         // uploadType is sent in its toString form.
         params["type"] = request.uploadType.toString()
-        return (ApiClient.getService() as ApiService).uploadPersonalVideo(AppConstants.uploadVideo, params, RequestBodyUtils.createFilePart(request.path, request.key))
+        return ApiClient.getService().uploadPersonalVideo(AppConstants.uploadVideo, params, RequestBodyHelper.toFilePart(request.path, request.key))
     }
 
     override fun deletePersonalVideo(request: DeletePersonalVideoRequest): Observable<HttpResult<Boolean>> {
-        return (ApiClient.getService() as ApiService).deletePersonalVideo(AppConstants.delShowVideo, RequestBodyUtils.toBody(request))
+        return ApiClient.getService().deletePersonalVideo(AppConstants.delShowVideo, RequestBodyHelper.toJsonBody(request))
     }
 
     override fun uploadAuthVideoCover(request: UploadAuthVideoCoverRequest): Observable<HttpResult<String>> {
         // Precondition: path must be set. The !! throws NullPointerException before any request is
         // built.
-        return (ApiClient.getService() as ApiService).uploadAuthVideoCover(AppConstants.getUploadCertVideoCover(), RequestBodyUtils.createFilePart(request.path!!, request.key))
+        return ApiClient.getService().uploadAuthVideoCover(AppConstants.getUploadCertVideoCover(), RequestBodyHelper.toFilePart(request.path!!, request.key))
     }
 }

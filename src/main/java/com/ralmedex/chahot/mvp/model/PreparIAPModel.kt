@@ -5,9 +5,8 @@ import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.bean.RechargeOrderBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.request.PrepareIAPRequest
-import com.lmy.baselibs.utils.RequestBodyUtils
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 import com.lmy.baselibs.mvp.IModel
 import io.reactivex.Observable
@@ -22,7 +21,7 @@ class PreparIAPModel : BaseModel(), IModel {
         request.rechargeSource = "1"
         // rechargeSource defaults to "1" and is overridden only on an exact match with the pay
         // scene from App. Any other scene keeps "1".
-        when (App.instance.getPayScene()) {
+        when (App.instance().getPayScene()) {
             "\u4e2a\u4eba\u4e2d\u5fc3\u94b1\u5305" ->  request.rechargeSource = "1"
             "\u4e3b\u64ad\u5339\u914d" ->  request.rechargeSource = "5"
             "Profile\uff08\u4ed8\u8d39\u5f39\u7a97)" ->  request.rechargeSource = "2"
@@ -31,7 +30,7 @@ class PreparIAPModel : BaseModel(), IModel {
         }
         // rechargeSource was written into the caller's own request object, so the caller sees the
         // chosen value after this call.
-        return (ApiClient.getService() as ApiService).prepareIAP(AppConstants.financeRechargePrepare, RequestBodyUtils.toBody(request))
+        return ApiClient.getService().prepareIAP(AppConstants.financeRechargePrepare, RequestBodyHelper.toJsonBody(request))
     }
 
 }

@@ -4,11 +4,10 @@ import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.bean.RechargeSortInfo
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.RechargeSortContract
 import com.ralmedex.chahot.request.RechargeSortRequest
 import com.lmy.baselibs.mvp.BaseModel
-import com.lmy.baselibs.utils.RequestUtils
+import com.lmy.baselibs.utils.RequestBodyHelper
 import io.reactivex.Observable
 
 class RechargeSortModel: BaseModel(), RechargeSortContract.Model{
@@ -19,8 +18,8 @@ class RechargeSortModel: BaseModel(), RechargeSortContract.Model{
      */
     override fun getRechargeSortList(request: RechargeSortRequest):
             Observable<HttpResult<List<RechargeSortInfo>>> {
-        return ApiClient.getService<ApiService>().postRechargeSort(AppConstants.instance.getNewRechargeSortType(),
-                RequestUtils.createBody(request))
+        return ApiClient.getService().postRechargeSort(AppConstants.instance.getNewRechargeSortType(),
+                RequestBodyHelper.toJsonBody(request))
     }
 
 }

@@ -3,7 +3,6 @@ package com.ralmedex.chahot.mvp.model
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.RecordAuthVideoContract
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
@@ -13,5 +12,5 @@ class RecordAuthVideoModel : BaseModel(), RecordAuthVideoContract.Model {
      * The same verify-code endpoint VideoAuthNewModel.getVerifyCode reads.
      */
     override fun getVerifyCode(): Observable<HttpResult<String>> =
-        (ApiClient.getService() as ApiService).getVerifyCode(AppConstants.getGetVerifyCode())
+        ApiClient.getService().getVerifyCode(AppConstants.getGetVerifyCode())
 }

@@ -3,12 +3,11 @@ package com.ralmedex.chahot.mvp.model
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.ReportContract
 import com.ralmedex.chahot.request.ReportRequest
 import com.lmy.baselibs.ext.subscribe
 import com.lmy.baselibs.mvp.BaseModel
-import com.lmy.baselibs.utils.RequestUtils
+import com.lmy.baselibs.utils.RequestBodyHelper
 import io.reactivex.Observable
 
 class ReportModel : BaseModel(), ReportContract.Model{
@@ -17,6 +16,6 @@ class ReportModel : BaseModel(), ReportContract.Model{
         // This runs with this model and the same submit path used below, before the Observable is
         // built. Keep both paths in step if one changes.
         subscribe(this, AppConstants.instance.getReportSubmit())
-        return ApiClient.getService<ApiService>().postReport(AppConstants.instance.getReportSubmit(), RequestUtils.createBody(request))
+        return ApiClient.getService().postReport(AppConstants.instance.getReportSubmit(), RequestBodyHelper.toJsonBody(request))
     }
 }

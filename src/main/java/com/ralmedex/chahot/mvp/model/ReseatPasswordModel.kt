@@ -4,11 +4,10 @@ import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.bean.LoginBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.ResetPasswordContract
 import com.ralmedex.chahot.request.EmailResetPWDRequest
 import com.lmy.baselibs.mvp.BaseModel
-import com.lmy.baselibs.utils.RequestUtils
+import com.lmy.baselibs.utils.RequestBodyHelper
 import io.reactivex.Observable
 
 class ReseatPasswordModel : BaseModel(), ResetPasswordContract.Model{
@@ -18,6 +17,6 @@ class ReseatPasswordModel : BaseModel(), ResetPasswordContract.Model{
      * rather than only a status.
      */
     override fun resetPassword(request: EmailResetPWDRequest): Observable<HttpResult<LoginBean>> {
-        return ApiClient.getService<ApiService>().postResetPassword(AppConstants.instance.getEmailResetPassword(), RequestUtils.createBody(request))
+        return ApiClient.getService().postResetPassword(AppConstants.instance.getEmailResetPassword(), RequestBodyHelper.toJsonBody(request))
     }
 }

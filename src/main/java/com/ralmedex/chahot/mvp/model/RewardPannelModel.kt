@@ -4,12 +4,11 @@ import com.ralmedex.chahot.bean.FirstChargeBean
 import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.RewardPannelContract
 import com.lmy.baselibs.mvp.BaseModel
 import io.reactivex.Observable
 
 class RewardPannelModel : BaseModel(), RewardPannelContract.Model {
     override fun getFirstCharge(): Observable<HttpResult<FirstChargeBean>> =
-        (ApiClient.getService() as ApiService).getFirstCharge(AppConstants.getFirstCharge())
+        ApiClient.getService().getFirstCharge(AppConstants.getFirstCharge())
 }

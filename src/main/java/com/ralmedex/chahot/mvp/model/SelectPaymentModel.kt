@@ -4,18 +4,17 @@ import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.bean.PaymentInfoBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.SelectPaymentContract
 import com.ralmedex.chahot.request.PaymentwallRequest
 import com.lmy.baselibs.mvp.BaseModel
-import com.lmy.baselibs.utils.RequestUtils
+import com.lmy.baselibs.utils.RequestBodyHelper
 import io.reactivex.Observable
 
 class SelectPaymentModel : BaseModel(), SelectPaymentContract.Model {
 
     override fun getPaymentList(): Observable<HttpResult<List<PaymentInfoBean>>> {
         // This posts with no request body, so only the path says what is asked for.
-        return ApiClient.getService<ApiService>().postPaymentList(AppConstants.instance.getRechargeTypeList())
+        return ApiClient.getService().postPaymentList(AppConstants.instance.getRechargeTypeList())
     }
 
     /**
@@ -23,6 +22,6 @@ class SelectPaymentModel : BaseModel(), SelectPaymentContract.Model {
      * String.
      */
     override fun getPaymentwall(request: PaymentwallRequest): Observable<HttpResult<String>> {
-        return ApiClient.getService<ApiService>().postPaymentwall(AppConstants.instance.getFinancePaymentwalRechargeInit(), RequestUtils.createBody(request))
+        return ApiClient.getService().postPaymentwall(AppConstants.instance.getFinancePaymentwalRechargeInit(), RequestBodyHelper.toJsonBody(request))
     }
 }

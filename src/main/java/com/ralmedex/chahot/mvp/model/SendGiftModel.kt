@@ -4,11 +4,10 @@ import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.bean.RewardResponseBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.SendGiftContract
 import com.ralmedex.chahot.request.SendGiftRequest
 import com.lmy.baselibs.mvp.BaseModel
-import com.lmy.baselibs.utils.RequestUtils
+import com.lmy.baselibs.utils.RequestBodyHelper
 import io.reactivex.Observable
 
 class SendGiftModel : BaseModel(), SendGiftContract.Model {
@@ -18,9 +17,9 @@ class SendGiftModel : BaseModel(), SendGiftContract.Model {
         // type selects the path. 0 sends to IM and 1 to profile. Every other value, including
         // negatives, falls through to the video path.
         return when(type){
-            0 -> ApiClient.getService<ApiService>().postSendGift(AppConstants.instance.getRewardIm(), RequestUtils.createBody(reqest))
-            1 -> ApiClient.getService<ApiService>().postSendGift(AppConstants.instance.getRewardProfile(), RequestUtils.createBody(reqest))
-            else -> ApiClient.getService<ApiService>().postSendGift(AppConstants.instance.getRewardVideo(), RequestUtils.createBody(reqest))
+            0 -> ApiClient.getService().postSendGift(AppConstants.instance.getRewardIm(), RequestBodyHelper.toJsonBody(reqest))
+            1 -> ApiClient.getService().postSendGift(AppConstants.instance.getRewardProfile(), RequestBodyHelper.toJsonBody(reqest))
+            else -> ApiClient.getService().postSendGift(AppConstants.instance.getRewardVideo(), RequestBodyHelper.toJsonBody(reqest))
         }
     }
 }

@@ -7,12 +7,11 @@ import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.bean.LoginBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.http.ApiClient
-import com.ralmedex.chahot.http.ApiService
 import com.ralmedex.chahot.mvp.contract.WelcomeContract
 import com.ralmedex.chahot.request.ConfigRequest
 import com.ralmedex.chahot.request.FirstRequest
 import com.ralmedex.chahot.request.InAppRequest
-import com.lmy.baselibs.utils.RequestBodyUtils
+import com.lmy.baselibs.utils.RequestBodyHelper
 import com.lmy.baselibs.mvp.BaseModel
 
 import io.reactivex.Observable
@@ -31,26 +30,26 @@ class WelcomeModel : BaseModel(), WelcomeContract.Model{
         // channel and configVersion go in unchanged, because the map holds only non-null values.
         map["channel"] = request.channel
         map["configVersion"] = request.configVersion
-        return (ApiClient.getService() as ApiService).getBaseConfig(url, map)
+        return ApiClient.getService().getBaseConfig(url, map)
     }
 
     override fun getConfig(url: String): Observable<ConfigBean> {
-        return (ApiClient.getService() as ApiService).getConfig(url)
+        return ApiClient.getService().getConfig(url)
     }
 
     override fun getChannelVersionInfo(): Observable<HttpResult<ChannelVersionInfo>> {
-        return (ApiClient.getService() as ApiService).getChannelVersionInfo(AppConstants.getPortalVersionGet())
+        return ApiClient.getService().getChannelVersionInfo(AppConstants.getPortalVersionGet())
     }
 
 
     override fun firstLogin(request: FirstRequest): Observable<HttpResult<LoginBean>> {
         // The request object becomes the body, and the endpoint path comes from AppConstants
         // rather than from the caller.
-        return (ApiClient.getService() as ApiService).firstLogin(AppConstants.getFastLogin(), RequestBodyUtils.toRequestBody(request))
+        return ApiClient.getService().firstLogin(AppConstants.getFastLogin(), RequestBodyHelper.toJsonBody(request))
     }
 
     override fun inApp(request: InAppRequest): Observable<HttpResult<Boolean>> {
-        return (ApiClient.getService() as ApiService).inApp(AppConstants.getInitApp(), RequestBodyUtils.toRequestBody(request))
+        return ApiClient.getService().inApp(AppConstants.getInitApp(), RequestBodyHelper.toJsonBody(request))
     }
 
 
