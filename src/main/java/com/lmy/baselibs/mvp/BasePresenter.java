@@ -1,9 +1,6 @@
 package com.lmy.baselibs.mvp;
 
-/**
- * Holds one model and one view; the getters give every spelling the presenters use
- * (mModel / model / m and mView / view / v).
- */
+/** Holds one model and one view. */
 public abstract class BasePresenter<M extends IModel, V extends IView> implements IPresenter<V> {
     private M model;
     private V view;
@@ -14,8 +11,8 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
     }
 
     @Override
-    public void attachView(V mView) {
-        view = mView;
+    public void attachView(V view) {
+        this.view = view;
         model = createModel();
     }
 
@@ -29,9 +26,5 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
     }
 
     public M getModel() { return model; }
-    public M getMModel() { return model; }
-    public M getM() { return model; }
     public V getView() { return view; }
-    public V getMView() { return view; }
-    public V getV() { return view; }
 }

@@ -1,6 +1,6 @@
 package com.lmy.baselibs.mvp
 
 interface IPresenter<in V : IView> {
-    fun attachView(mView: V)
+    fun attachView(view: V)
     fun detachView()
 }

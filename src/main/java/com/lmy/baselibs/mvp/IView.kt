@@ -6,6 +6,3 @@ interface IView {
     fun showError(errorMsg: String)
     fun showDefaultMsg(msg: String)
 }
-
-/** A view that loads data pages; same callbacks as IView. */
-interface LoadDataView : IView

@@ -16,7 +16,7 @@ class AppConstants private constructor() {
     /** How many base-config attempts WelcomeActivity.getBaseConfig makes; the server config resets it. */
     var configSize = 1
     /** The config version saved with the last server config, sent with the base-config request. */
-    val configVersion2: Int get() = SpUtil.get("CONFIG_VERSION", 0)
+    val configVersion: Int get() = SpUtil.get("CONFIG_VERSION", 0)
     /** The push socket's address from the server config, kept so a start that reuses the stored config has it. */
     var socketUrl: String
         get() = SpUtil.get("socketUrl", "")

@@ -7,7 +7,7 @@ import com.ralmedex.chahot.request.SmsLoginRequest
 import com.lmy.baselibs.bean.BaseBean
 import com.lmy.baselibs.mvp.IModel
 import com.lmy.baselibs.mvp.IPresenter
-import com.lmy.baselibs.mvp.LoadDataView
+import com.lmy.baselibs.mvp.IView
 import io.reactivex.Observable
 
 /**
@@ -31,7 +31,7 @@ interface LoginCodeContract {
         fun smsLogin(request: SmsLoginRequest)
     }
 
-    interface View : LoadDataView {
+    interface View : IView {
 
         fun loginSms(data: BaseBean)
         /**

@@ -5,7 +5,7 @@ import com.ralmedex.chahot.bean.LoginBean
 import com.ralmedex.chahot.request.PwdLoginRequest
 import com.lmy.baselibs.mvp.IModel
 import com.lmy.baselibs.mvp.IPresenter
-import com.lmy.baselibs.mvp.LoadDataView
+import com.lmy.baselibs.mvp.IView
 import io.reactivex.Observable
 
 /**
@@ -25,7 +25,7 @@ interface LoginPwdContract {
         fun pwdLogin(request: PwdLoginRequest)
     }
 
-    interface View : LoadDataView {
+    interface View : IView {
         fun pwdLogin(data: HttpResult<LoginBean>)
     }
 

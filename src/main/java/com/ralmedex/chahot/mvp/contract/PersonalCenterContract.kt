@@ -23,7 +23,7 @@ interface PersonalCenterContract {
         /**
          * Nullable, so implementations must handle a missing state value.
          */
-        fun changeStateSucc(bean: Int?)
+        fun changeStateSucc(state: Int?)
     }
 
     interface Presenter : IPresenter<View> {

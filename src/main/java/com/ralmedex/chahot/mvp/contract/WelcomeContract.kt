@@ -27,7 +27,7 @@ interface WelcomeContract {
 
     interface View : IView {
         fun onBaseConfigSuccess(bean: BaseConfigBean)
-        fun onBaseConfigError(i: Int)
+        fun onBaseConfigError(index: Int)
         fun onConfigSuccess(bean: ConfigBean)
         fun onConfigError()
         fun getChannelVersionInfo(channelVersionInfo: ChannelVersionInfo)

@@ -19,10 +19,9 @@ class AKeySendMsgPresenter : BasePresenter<AKeySendMsgContract.Model, AKeySendMs
      * A success without data reaches no view callback.
      */
     override fun sendAKeyMsg(request: AkeySendMsgRequest) {
-        val observable = getModel()?.sendAKeyMsg(request)
-        observable?.subscribeResult(getView(), onSuccess = {
-           it.data?.let{orderId ->
-               getView()?.sendKeyMsgSucc(orderId)
+        getModel()?.sendAKeyMsg(request)?.subscribeResult(getView(), onSuccess = {
+           it.data?.let{surplus ->
+               getView()?.sendKeyMsgSucc(surplus)
            }
         })
     }
@@ -30,8 +29,7 @@ class AKeySendMsgPresenter : BasePresenter<AKeySendMsgContract.Model, AKeySendMs
     override fun uploadPic(request: UploadPicRefactorRequest) {
         // Uses a new UploadPicModel instead of the presenter's model. The view's uploadPic runs only
         // when data is present.
-        val observable = UploadPicModel().uploadPic(request)
-        observable?.subscribeResult(getView(), onSuccess = {
+        UploadPicModel().uploadPic(request)?.subscribeResult(getView(), onSuccess = {
             it.data?.let {uploadPicResultBean ->
                 getView()?.uploadPic(uploadPicResultBean)
             }

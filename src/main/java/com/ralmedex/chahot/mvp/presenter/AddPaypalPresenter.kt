@@ -15,8 +15,7 @@ class AddPaypalPresenter : BasePresenter<AddPaypalContract.Model, AddPaypalContr
      * If no model exists, nothing is sent. bindPaypalSucc runs only when the result carries data.
      */
     override fun bindPaypal(request: BindPaypalRequest) {
-        val observable = getModel()?.bindPaypal(request)
-        observable?.subscribeResult(getView(), onSuccess = {
+        getModel()?.bindPaypal(request)?.subscribeResult(getView(), onSuccess = {
             it.data?.let{data ->
                 getView()?.bindPaypalSucc(data)
             }

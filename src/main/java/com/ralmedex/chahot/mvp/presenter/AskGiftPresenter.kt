@@ -16,8 +16,7 @@ class AskGiftPresenter : BasePresenter<AskGiftContract.Model, AskGiftContract.Vi
      * With no model, nothing is sent. askGiftRequestSucc is skipped when the result has no data.
      */
     override fun askGiftRequest(request: VideoRewardRequest) {
-        val observable = getModel()?.askGiftRequest(request)
-        observable?.subscribeResult(getView(), onSuccess = {
+        getModel()?.askGiftRequest(request)?.subscribeResult(getView(), onSuccess = {
             it.data?.let { data ->
                 getView()?.askGiftRequestSucc(data)
             }

@@ -8,14 +8,6 @@ import com.lmy.baselibs.ext.subscribeResult
 import com.lmy.baselibs.mvp.BasePresenter
 
 class BlockListPresenter : BasePresenter<BlockListContract.Model, BlockListContract.View>(), BlockListContract.Presenter {
-    companion object {
-        /**
-         * Reads getView() afresh each time, so callbacks reach whichever view is attached when the
-         * response arrives, and do nothing if it returns null.
-         */
-        private val BlockListPresenter.view get() = getView()
-    }
-
     override fun createModel(): BlockListContract.Model? = BlockListModel()
     override fun getBlockList(request: BlockListRequest) {
         getModel()?.getBlockList(request)?.subscribeResult(getView()) {

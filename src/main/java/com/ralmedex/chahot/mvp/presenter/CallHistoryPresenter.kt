@@ -11,9 +11,6 @@ import com.lmy.baselibs.ext.subscribeWithModel
 import com.lmy.baselibs.mvp.BasePresenter
 
 class CallHistoryPresenter : BasePresenter<CallHistoryContract.Model, CallHistoryContract.View>(), CallHistoryContract.Presenter {
-    companion object {
-        private val CallHistoryPresenter.view get() = getView()
-    }
 
     override fun createModel(): CallHistoryContract.Model? = CallHistoryModel()
     override fun call(request: CallRequest,avator:String?) {

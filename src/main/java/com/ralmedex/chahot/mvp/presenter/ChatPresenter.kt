@@ -20,72 +20,73 @@ import com.lmy.baselibs.mvp.BasePresenter
 class ChatPresenter : BasePresenter<ChatContract.Model, ChatContract.View>(), ChatContract.Presenter {
 
     override fun call(request: CallRequest, avator: String?) {
-        // Uses its own OrderModel rather than mModel, so this request does not depend on
-        // createModel.
+        // Uses its own OrderModel rather than the presenter's model, so this request does not
+        // depend on createModel.
         OrderModel().run {
             // The error callback gets the request's uuid and the avator passed in, so the view can
             // act on the failed call without keeping its own copy. A success with null data
             // reaches neither callback.
-            call(request)?.commit(this, mView, true, httpOnlySuccess = {
+            call(request)?.commit(this, view, true, httpOnlySuccess = {
                 it.data?.let {
-                    mView?.callSuccess(it)
+                    view?.callSuccess(it)
                 }
             }, httpOnlyError ={
-                mView?.callError(it.code,request.uuid,it.data?.isRecharged,it.data?.videoSceneCode,avator)
+                view?.callError(it.code,request.uuid,it.data?.isRecharged,it.data?.videoSceneCode,avator)
             })
         }
     }
 
     override fun getGiftList() {
-        // Like call, this builds a GiftModel here instead of going through mModel.
+        // Like call, this builds a GiftModel here instead of going through the presenter's
+        // model.
         GiftModel().run {
-            getGiftList()?.commit(this, mView, httpOnlySuccess = {
+            getGiftList()?.commit(this, view, httpOnlySuccess = {
                 it.data?.let {
-                    mView?.getGiftList(it)
+                    view?.getGiftList(it)
                 }
             })
         }
     }
 
     override fun canIMChat(request: CanIMChatRequest) {
-        // If mModel is null or the response data is null, the view gets no callback at all.
-        mModel?.canIMChat(request)?.commitNullBaseBean(mView, httpOnlySuccess = {
+        // If the model is null or the response data is null, the view gets no callback at all.
+        model?.canIMChat(request)?.commitNullBaseBean(view, httpOnlySuccess = {
             it.data?.let {
-                mView?.canIMChatSucc(it)
+                view?.canIMChatSucc(it)
 
             }
         })
     }
 
     override fun varifyBeforeReplay(request: VarifyBeforeReplayRequest) {
-        mModel?.varifyBeforeReplay(request)?.commitNullBaseBean(mView, httpOnlySuccess = {
+        model?.varifyBeforeReplay(request)?.commitNullBaseBean(view, httpOnlySuccess = {
             it.data?.let {
-                mView?.varifyBeforeReplaySucc(it)
+                view?.varifyBeforeReplaySucc(it)
 
             }
         })
     }
 
     override fun quicklyReplay(request: QuicklyReplayRequest) {
-        mModel?.quicklyReplay(request)?.commitNullBaseBean(mView, httpOnlySuccess = {
+        model?.quicklyReplay(request)?.commitNullBaseBean(view, httpOnlySuccess = {
             it.data?.let {
-                mView?.quicklyReplaySucc(it)
+                view?.quicklyReplaySucc(it)
             }
         })
     }
 
     override fun imAddFriend(request: IMAddFriendRequest) {
-        mModel?.imAddFriend(request)?.commitNullBaseBean(mView, httpOnlySuccess = {
+        model?.imAddFriend(request)?.commitNullBaseBean(view, httpOnlySuccess = {
             it.data?.let {
-                mView?.imAddFriendSucc(it)
+                view?.imAddFriendSucc(it)
             }
         })
     }
 
     override fun getLanguageByidusingpost(request: GetLanguage) {
-        mModel?.getLanguageByidusingpost(request)?.commitNullBaseBean(mView, httpOnlySuccess = {
+        model?.getLanguageByidusingpost(request)?.commitNullBaseBean(view, httpOnlySuccess = {
             it.data?.let {
-                mView?.getLanguage(it)
+                view?.getLanguage(it)
             }
         })
     }

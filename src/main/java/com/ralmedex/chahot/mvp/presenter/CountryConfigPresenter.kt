@@ -9,15 +9,15 @@ import com.lmy.baselibs.mvp.BasePresenter
 class CountryConfigPresenter : BasePresenter<CountryConfigContract.Model, CountryConfigContract.View>(), CountryConfigContract.Presenter {
     override fun getCountryConfig() {
         // Unlike uploadCountry, data is passed on even when null.
-        mModel?.getCountryConfig()?.commitNullBaseBean(mView, httpOnlySuccess = {
-            mView?.getCountryConfigSucc(it.data)
+        model?.getCountryConfig()?.commitNullBaseBean(view, httpOnlySuccess = {
+            view?.getCountryConfigSucc(it.data)
         })
     }
 
     override fun uploadCountry(request: EditCountryRequest, countryLong: String, countryIcon: String?) {
-        mModel?.uploadCountry(request)?.commitNullBaseBean(mView, httpOnlySuccess = {
+        model?.uploadCountry(request)?.commitNullBaseBean(view, httpOnlySuccess = {
             if (it.data == true) {
-                mView?.uploadCountrySucc(countryLong, countryIcon)
+                view?.uploadCountrySucc(countryLong, countryIcon)
             }
         })
     }

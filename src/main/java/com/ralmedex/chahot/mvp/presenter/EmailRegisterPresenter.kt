@@ -11,19 +11,19 @@ class EmailRegisterPresenter : BasePresenter<EmailRegisterContract.Model, EmailR
     override fun emailRegister(request: EmailRegisterRequest) {
         // A success with null data reaches no view callback. A failure passes only the error code
         // to the view.
-        m?.emailRegister(request)
-                ?.asyncDefault(v, onSuccess = { r ->
-                    r.data?.let { v?.emailRegisterSucc(it) }
-                }, onError = { r ->
-                    v?.emailRegisterError(r.code)
+        model?.emailRegister(request)
+                ?.asyncDefault(view, onSuccess = { result ->
+                    result.data?.let { view?.emailRegisterSucc(it) }
+                }, onError = { result ->
+                    view?.emailRegisterError(result.code)
                 })
     }
 
     override fun firebaseLogin(request: FirebaseRequest) {
         // No onError is passed, so this method never reports a failed login to the view itself.
-        m?.firebaseLogin(request)
-                ?.asyncDefault(v, onSuccess = { r ->
-                    r.data?.also { v?.loginSucc(it) }
+        model?.firebaseLogin(request)
+                ?.asyncDefault(view, onSuccess = { result ->
+                    result.data?.also { view?.loginSucc(it) }
                 })
     }
 

@@ -12,9 +12,9 @@ class FeedBackPresenter : BasePresenter<FeedBackContract.Model, FeedBackContract
 
     override fun addFeedBack(request: FeedBackRequest) {
         // The response body is ignored, so the view only learns that the submission succeeded.
-        // When m is null, nothing is sent.
-        m?.addFeedBack(request)?.asyncDefault(v, onSuccess = {
-            v?.addFeedBackSucc()
+        // When model is null, nothing is sent.
+        model?.addFeedBack(request)?.asyncDefault(view, onSuccess = {
+            view?.addFeedBackSucc()
         })
     }
 }

@@ -9,12 +9,12 @@ import com.lmy.baselibs.mvp.BasePresenter
 class FirstRechargePresenter : BasePresenter<FirstRechargeConstract.Model, FirstRechargeConstract.View>(), FirstRechargeConstract.Presenter {
 
     override fun prepareIAP(request: PrepareIAPRequest) {
-        // A new PreparIAPModel is built on each call instead of using m, and that same instance is
+        // A new PreparIAPModel is built on each call instead of using the presenter's model, and that same instance is
         // also passed to asyncDefault. Null data skips the view.
         val model = PreparIAPModel()
         model
-                .prepareIAP(request)?.asyncDefault(model, v, onSuccess = {
-                    it.data?.let { data -> v?.prepareIAPSucc(data) }
+                .prepareIAP(request)?.asyncDefault(model, view, onSuccess = {
+                    it.data?.let { data -> view?.prepareIAPSucc(data) }
                 })
     }
 }

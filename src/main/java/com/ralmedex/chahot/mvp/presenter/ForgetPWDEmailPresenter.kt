@@ -14,11 +14,11 @@ class ForgetPWDEmailPresenter : BasePresenter<ForgetPWDEmailContract.Model, Forg
 
     override fun validationEmail(request: ValidateEmailRequest) {
         // A null model, or a null call from it, sends nothing and tells the view nothing.
-        mModel?.run {
+        model?.run {
             validationEmail(request)?.let {
-                it.subscribe(mView, onSuccess = {
+                it.subscribe(view, onSuccess = {
                     it.data?.let {
-                        mView?.validationEmailSucc(it)
+                        view?.validationEmailSucc(it)
                     }
                 })
             }

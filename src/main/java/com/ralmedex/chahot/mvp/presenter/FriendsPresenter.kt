@@ -13,14 +13,14 @@ class FriendsPresenter : BasePresenter<FriendsContract.Model, FriendsContract.Vi
 
 
     override  fun getFriendsList(request: GetFriendsList) {
-        mModel?.run {
+        model?.run {
             getFriendsList(request)?.let {
                 // onError and onFail both reach getFriendsListError. A null inner list still goes
                 // to the success callback.
-                it.subscribe(mView, onSuccess = {
-                    mView?.getFriendsListSucc(it.data?.data)
-                }, onError = { mView?.getFriendsListError() }, onFail = {
-                    mView?.getFriendsListError()
+                it.subscribe(view, onSuccess = {
+                    view?.getFriendsListSucc(it.data?.data)
+                }, onError = { view?.getFriendsListError() }, onFail = {
+                    view?.getFriendsListError()
                 })
             }
 
@@ -28,12 +28,12 @@ class FriendsPresenter : BasePresenter<FriendsContract.Model, FriendsContract.Vi
     }
 
     override fun deleteFriends(request: DeleteFriendRequest, item: FriendsInfoBean, pos: Int) {
-        mModel?.run {
+        model?.run {
             deleteFriends(request)?.let {
                 // item and pos are not sent. They return to the view only on success, so a failed
                 // delete calls no view method.
-                it.subscribe(mView, onSuccess = {
-                    mView?.deleteFriendsSucc(item,pos)
+                it.subscribe(view, onSuccess = {
+                    view?.deleteFriendsSucc(item,pos)
                 })
             }
         }

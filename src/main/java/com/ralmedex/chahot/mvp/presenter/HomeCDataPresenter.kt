@@ -30,7 +30,7 @@ class HomeCDataPresenter : BasePresenter<HomeCDataContract.Model, HomeCDataContr
         // Only success is handled here. On failure or null data, the menu view is left unchanged.
         getModel()?.getHomeMenu()?.subscribeThis(getView(),
                 onSuccess = {
-                    it.data?.let { it1 -> getView()?.getMenuSuccess(it1) }
+                    it.data?.let { menuList -> getView()?.getMenuSuccess(menuList) }
                 })
     }
 
@@ -52,7 +52,7 @@ class HomeCDataPresenter : BasePresenter<HomeCDataContract.Model, HomeCDataContr
         model.call(request)?.subscribeThis(model, getView(), true, {
             // callSuccess is skipped when data is null. request.uuid is passed on both the success
             // and the error-response path.
-            it.data?.let { it1 -> getView()?.callSuccess(it1, request.uuid!!) }
+            it.data?.let { bean -> getView()?.callSuccess(bean, request.uuid!!) }
         }, errorResp = {
             getView()?.callError(it.code, request.uuid,
                     it.data?.isRecharged,

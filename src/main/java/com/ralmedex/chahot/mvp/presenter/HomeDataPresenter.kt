@@ -13,26 +13,26 @@ import com.lmy.baselibs.mvp.BasePresenter
 class HomeDataPresenter : BasePresenter<HomeDataContract.Model, HomeDataContract.View>(), HomeDataContract.Presenter {
     override fun getHomeData(request: HomeDataRequest) {
         // Both failure callbacks call getHomeDataError, so the view gets one failure signal
-        // whichever way the request fails. If mModel is null, no request is made and the view gets
-        // nothing.
-        mModel?.getHomeData(request)?.requestCallbackPart(mView, onSuccess = { result ->
-            mView?.getHomeDataSuccess(result.data)
+        // whichever way the request fails. If the model is null, no request is made and the view
+        // gets nothing.
+        model?.getHomeData(request)?.requestCallbackPart(view, onSuccess = { result ->
+            view?.getHomeDataSuccess(result.data)
         }, onError = {
-            mView?.getHomeDataError()
+            view?.getHomeDataError()
         }, attributedToExtraCallback = {
-            mView?.getHomeDataError()
+            view?.getHomeDataError()
         })
     }
 
     override fun call(request: CallRequest, item: HomeData) {
         val model = OrderModel()
-        // A new OrderModel is built for each call, apart from mModel, so this call does not depend
-        // on createModel. callSuccess fires only when data is non-null. The error path passes null
-        // flags when data is absent.
-        model.call(request)?.requestCallback(model, mView, true, { result ->
-            result.data?.let { data -> mView?.callSuccess(data, item) }
+        // A new OrderModel is built for each call, apart from the presenter's model, so this call
+        // does not depend on createModel. callSuccess fires only when data is non-null. The error
+        // path passes null flags when data is absent.
+        model.call(request)?.requestCallback(model, view, true, { result ->
+            result.data?.let { data -> view?.callSuccess(data, item) }
         }, attributedToExtraCallback = { result ->
-            mView?.callError(result.code, result.data?.isRecharged, result.data?.videoSceneCode, item.baseInfo.showHead)
+            view?.callError(result.code, result.data?.isRecharged, result.data?.videoSceneCode, item.baseInfo.showHead)
         })
     }
 

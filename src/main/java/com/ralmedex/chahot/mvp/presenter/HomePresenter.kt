@@ -16,14 +16,14 @@ class HomePresenter : BasePresenter<HomeContract.Model, HomeContract.View>(), Ho
      * failures get no banner-specific callback.
      */
     override fun getHomeBanner() {
-        mModel?.getHomeBanner()?.requestCallbackPart(mView, onSuccess = { result ->
-            result.data?.let { mView?.getHomeBannerSucc(it) }
+        model?.getHomeBanner()?.requestCallbackPart(view, onSuccess = { result ->
+            result.data?.let { view?.getHomeBannerSucc(it) }
         })
     }
 
     override fun getHomeMenu() {
-        mModel?.getHomeMenu()?.requestCallbackPart(mView, onSuccess = { result ->
-            result.data?.let { mView?.getMenuSuccess(it) }
+        model?.getHomeMenu()?.requestCallbackPart(view, onSuccess = { result ->
+            result.data?.let { view?.getMenuSuccess(it) }
         })
     }
 }

@@ -15,11 +15,11 @@ class IncomeDetailPresenter : BasePresenter<IncomeDetailContract.Model, IncomeDe
 
     /**
      * getIncomeDetailSucc fires only for non-null data. No onError is passed, so the view gets no
-     * income-specific failure callback. Nothing runs if mModel is null.
+     * income-specific failure callback. Nothing runs if the model is null.
      */
     override fun getIncomeDetail(request: IncomeDetailRequest) {
-        mModel?.getIncomeDetail(request)?.requestCallbackPart(mView, onSuccess = { result ->
-            result.data?.let { mView?.getIncomeDetailSucc(it) }
+        model?.getIncomeDetail(request)?.requestCallbackPart(view, onSuccess = { result ->
+            result.data?.let { view?.getIncomeDetailSucc(it) }
         })
     }
 }

@@ -26,7 +26,7 @@ class IncomePresenter : BasePresenter<IncomeContract.Model, IncomeContract.View>
     }
 
     private inner class ExtractApplyCallback : (HttpResult<ExtractApplyBean>) -> Unit {
-        operator override fun invoke(p1: HttpResult<ExtractApplyBean>) = handle(p1)
+        override fun invoke(result: HttpResult<ExtractApplyBean>) = handle(result)
 
         /**
          * The bean goes to the view even when data is null, so extractApplySucc must accept a null
@@ -37,7 +37,7 @@ class IncomePresenter : BasePresenter<IncomeContract.Model, IncomeContract.View>
         }
     }
     private inner class GetExtractApplyCallback : (HttpResult<GetExtractApplyBean>) -> Unit {
-        operator override fun invoke(p1: HttpResult<GetExtractApplyBean>) = handle(p1)
+        override fun invoke(result: HttpResult<GetExtractApplyBean>) = handle(result)
 
         private inline fun handle(result: HttpResult<GetExtractApplyBean>) {
             val data = result.data

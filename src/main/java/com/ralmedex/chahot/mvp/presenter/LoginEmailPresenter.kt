@@ -16,8 +16,7 @@ class LoginEmailPresenter : BasePresenter<LoginEmailContract.Model, LoginEmailCo
      * 邮箱登录
      */
     override fun emailLogin(request: EmailLoginRequest) {
-        var myObservable = model?.emailLogin(request)
-        myObservable?.subscribeWithView(view,
+        model?.emailLogin(request)?.subscribeWithView(view,
             block = EmailLoginSuccessCallback(),
             error = EmailLoginErrorCallback())
 
@@ -34,7 +33,7 @@ class LoginEmailPresenter : BasePresenter<LoginEmailContract.Model, LoginEmailCo
     }
 
     private inner class EmailLoginSuccessCallback : (HttpResult<LoginBean>) -> Unit {
-        operator override fun invoke(result: HttpResult<LoginBean>) = handle(result)
+        override fun invoke(result: HttpResult<LoginBean>) = handle(result)
 
         private inline fun handle(result: HttpResult<LoginBean>) {
             val data = result.data
@@ -46,7 +45,7 @@ class LoginEmailPresenter : BasePresenter<LoginEmailContract.Model, LoginEmailCo
     }
 
     private inner class EmailLoginErrorCallback : (HttpResult<LoginBean>) -> Unit {
-        operator override fun invoke(result: HttpResult<LoginBean>) = handle(result)
+        override fun invoke(result: HttpResult<LoginBean>) = handle(result)
 
         private inline fun handle(result: HttpResult<LoginBean>) {
             // Only the result code reaches the view. Any data in the failed result is not passed
@@ -56,7 +55,7 @@ class LoginEmailPresenter : BasePresenter<LoginEmailContract.Model, LoginEmailCo
     }
 
     private inner class FirebaseLoginSuccessCallback : (HttpResult<LoginBean>) -> Unit {
-        operator override fun invoke(result: HttpResult<LoginBean>) = handle(result)
+        override fun invoke(result: HttpResult<LoginBean>) = handle(result)
 
         private inline fun handle(result: HttpResult<LoginBean>) {
             val data = result.data

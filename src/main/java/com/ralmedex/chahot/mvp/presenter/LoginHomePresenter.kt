@@ -23,7 +23,7 @@ class LoginHomePresenter : BasePresenter<LoginHomeContract.Model, LoginHomeContr
     }
 
     private inner class LoginSuccessCallback : (HttpResult<LoginBean>) -> Unit {
-        operator override fun invoke(result: HttpResult<LoginBean>) = handle(result)
+        override fun invoke(result: HttpResult<LoginBean>) = handle(result)
 
         private inline fun handle(result: HttpResult<LoginBean>) {
             val data = result.data
@@ -34,7 +34,7 @@ class LoginHomePresenter : BasePresenter<LoginHomeContract.Model, LoginHomeContr
     }
 
     private inner class LoginErrorCallback : (HttpResult<LoginBean>) -> Unit {
-        operator override fun invoke(result: HttpResult<LoginBean>) = handle(result)
+        override fun invoke(result: HttpResult<LoginBean>) = handle(result)
 
         private inline fun handle(result: HttpResult<LoginBean>) {
             // Only the result code is passed on. The view decides the message from that code

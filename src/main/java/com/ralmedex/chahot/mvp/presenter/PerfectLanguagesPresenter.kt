@@ -13,11 +13,9 @@ class PerfectLanguagesPresenter : BasePresenter<PerfectLanguagesCountract.Model,
     }
 
     override fun getLanguages() {
-        val model: PerfectLanguagesCountract.Model? = getModel()
         // With no model, or no observable from it, the method returns without making a request and
         // the view gets no callback.
-        val observable = model?.getLanguages() ?: return
-        observable.subscribeResult(getView(), onSuccess = {
+        getModel()?.getLanguages()?.subscribeResult(getView(), onSuccess = {
             val data = it.data
             if (data != null) {
                 getView()?.getLanguagesSucc(data)
@@ -26,9 +24,7 @@ class PerfectLanguagesPresenter : BasePresenter<PerfectLanguagesCountract.Model,
     }
 
     override fun editLanguages(request: EditLaunguageRequest) {
-        val model: PerfectLanguagesCountract.Model? = getModel()
-        val observable = model?.editLanguages(request) ?: return
-        observable.subscribeResult(getView(), onSuccess = {
+        getModel()?.editLanguages(request)?.subscribeResult(getView(), onSuccess = {
             if (it.data == true) {
                 getView()?.editLanguagesSucc()
             }

@@ -13,19 +13,15 @@ class PersonalCenterPresenter : BasePresenter<PersonalCenterContract.Model, Pers
     }
 
     override fun changeState(request: ChangeState) {
-        val model: PersonalCenterContract.Model? = getModel()
-        val observable = model?.changeState(request) ?: return
         // Unlike getMySelfAll, the data is forwarded as it is, even when null.
-        observable.subscribeResult(getView(), onSuccess = {
+        getModel()?.changeState(request)?.subscribeResult(getView(), onSuccess = {
             getView()?.changeStateSucc(it.data)
         })
     }
 
     override fun getMySelfAll() {
-        val model: PersonalCenterContract.Model? = getModel()
         // If there is no model, this returns without sending a request.
-        val observable = model?.getMySelfAll() ?: return
-        observable.subscribeResult(getView(), onSuccess = {
+        getModel()?.getMySelfAll()?.subscribeResult(getView(), onSuccess = {
             val data = it.data
             if (data != null) {
                 // The view is looked up again when the result arrives and may be null by then.

@@ -13,7 +13,7 @@ internal object RechargeSortLogger : Function1<HttpResult<List<RechargeSortInfo>
         Log.e("tag",result.code.toString())
     }
 
-    override fun invoke(p1: HttpResult<List<RechargeSortInfo>>) {
-        logResult(p1)
+    override fun invoke(result: HttpResult<List<RechargeSortInfo>>) {
+        logResult(result)
     }
 }

@@ -22,38 +22,38 @@ class SelectPaymentPresenter : BasePresenter<SelectPaymentContract.Model, Select
         item: RechargeSortInfo,
         selectWayItem: PaymentInfoBean
     ) {
-        // Builds its own PreparIAPModel on every call instead of using mModel, and passes it to
-        // subscribeResult along with the view.
+        // Builds its own PreparIAPModel on every call instead of using the presenter's model, and
+        // passes it to subscribeResult along with the view.
         val model = PreparIAPModel()
         model.prepareIAP(request)?.subscribeResult(
             model,
-            mView,
+            view,
             true,
             {
                 // The chosen item and payment way are passed back unchanged so the view can act on
                 // its own selection. A success with null data produces no callback.
-                it.data?.let { t ->
-                    mView?.prepareIAPSucc(t, item, selectWayItem)
+                it.data?.let { data ->
+                    view?.prepareIAPSucc(data, item, selectWayItem)
                 }
             })
     }
 
     override fun paymentwall(request: PaymentwallRequest) {
-        mModel?.getPaymentwall(request)?.subscribeResult(
-            mView,
+        model?.getPaymentwall(request)?.subscribeResult(
+            view,
             success = {
-                it.data?.let { t ->
-                    mView?.getPaymentwallSucc(t)
+                it.data?.let { data ->
+                    view?.getPaymentwallSucc(data)
                 }
             })
     }
 
     override fun getPaymentList() {
-        mModel?.getPaymentList()?.subscribeResult(
-            mView,
+        model?.getPaymentList()?.subscribeResult(
+            view,
             success = {
-                it.data?.let { t ->
-                    mView?.getPaymentListSucc(t)
+                it.data?.let { data ->
+                    view?.getPaymentListSucc(data)
                 }
             })
     }

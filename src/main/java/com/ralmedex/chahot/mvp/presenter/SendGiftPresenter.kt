@@ -22,15 +22,15 @@ class SendGiftPresenter : BasePresenter<SendGiftContract.Model, SendGiftContract
 
         // giftInfo is never sent to the model. It and giftNum are passed back to the view on
         // success, and error codes go to sendGiftError.
-        mModel?.sendGift(type, reqest, giftNum)?.subscribeResult(
-            mView,
+        model?.sendGift(type, reqest, giftNum)?.subscribeResult(
+            view,
             successError = {
-                mView?.sendGiftError(it.code)
+                view?.sendGiftError(it.code)
 
             },
             success = {
-                it.data?.let { t ->
-                    mView?.sendGiftSucc(t, giftInfo, giftNum)
+                it.data?.let { data ->
+                    view?.sendGiftSucc(data, giftInfo, giftNum)
 
                 }
             })

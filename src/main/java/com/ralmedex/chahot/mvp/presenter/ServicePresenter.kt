@@ -15,11 +15,11 @@ class ServicePresenter : BasePresenter<ServiceContract.Model, ServiceContract.Vi
     override fun getCallInfo(request: CallInfoRequest) {
         // Does nothing if the model or view is null. A success with null data gives no callInfo
         // callback.
-        mModel?.getCallInfo(request)?.subscribeResult(
-            mView,
+        model?.getCallInfo(request)?.subscribeResult(
+            view,
             success = {
-                it.data?.let { t ->
-                    mView?.callInfo(t)
+                it.data?.let { data ->
+                    view?.callInfo(data)
 
                 }
             })

@@ -13,10 +13,10 @@ class SettingPresenter : BasePresenter<SettingContract.Model, SettingContract.Vi
 
     override fun logout() {
         // logoutSucc fires on any success and never reads the response data.
-        mModel?.logout()?.subscribeResult(
-            mView,
+        model?.logout()?.subscribeResult(
+            view,
             success = {
-                mView?.logoutSucc()
+                view?.logoutSucc()
 
             })
     }

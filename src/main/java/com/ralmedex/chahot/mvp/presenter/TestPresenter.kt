@@ -10,10 +10,10 @@ class TestPresenter: BasePresenter<TestContract.Model,TestContract.View>(), Test
 
     override fun createModel(): TestContract.Model? = TestModel()
 
-    override fun getProfile(queries: TestRequest) {
+    override fun getProfile(request: TestRequest) {
         // Only a success handler is passed. A null model skips the request, and null data leaves
         // the view untouched.
-        getModel()?.getProfile(queries)?.subscribeAdapter(getView(),{
+        getModel()?.getProfile(request)?.subscribeAdapter(getView(),{
             it.data?.let {
                 getView()?.setHomeData(it)
             }

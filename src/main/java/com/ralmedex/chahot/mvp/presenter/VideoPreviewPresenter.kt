@@ -20,34 +20,34 @@ class VideoPreviewPresenter : BasePresenter<VideoPreviewContract.Model, VideoPre
      * them apart; success forwards it.data unchecked.
      */
     override fun uploadAuthVideoCover(request: UploadAuthVideoCoverRequest) {
-        mModel?.uploadAuthVideoCover(request)?.subscribeResult<HttpResult<String>>(
-            mView,
+        model?.uploadAuthVideoCover(request)?.subscribeResult<HttpResult<String>>(
+            view,
             successBlock = {
-                mView?.uploadAuthVideoCoverSucc(it.data)
+                view?.uploadAuthVideoCoverSucc(it.data)
             },
             exceptionBlock = {
-                mView?.uploadAuthVideoCoverError()
+                view?.uploadAuthVideoCoverError()
             },
             errorBlock = {
-                mView?.uploadAuthVideoCoverError()
+                view?.uploadAuthVideoCoverError()
             })
     }
 
     /**
-     * Same pattern as the cover upload; if mModel is null nothing is sent and the view gets no
+     * Same pattern as the cover upload; if the model is null nothing is sent and the view gets no
      * callback.
      */
     override fun uploadAuthVideo(request: UploadAuthVideoRequest) {
-        mModel?.uploadAuthVideo(request)?.subscribeResult<HttpResult<String>>(
-            mView,
+        model?.uploadAuthVideo(request)?.subscribeResult<HttpResult<String>>(
+            view,
             successBlock = {
-                mView?.uplaodAuthVideoSucc(it.data)
+                view?.uplaodAuthVideoSucc(it.data)
             },
             exceptionBlock = {
-                mView?.uploadAuthVideoError()
+                view?.uploadAuthVideoError()
             },
             errorBlock = {
-                mView?.uploadAuthVideoError()
+                view?.uploadAuthVideoError()
             })
     }
 }

@@ -22,27 +22,27 @@ class WelcomePresenter : BasePresenter<WelcomeContract.Model, WelcomeContract.Vi
 
     override fun inApp(request: InAppRequest) {
         // The Boolean result is never passed to the view.
-        mModel?.inApp(request)?.subscribeResult<HttpResult<Boolean>>(mView, successBlock = {
+        model?.inApp(request)?.subscribeResult<HttpResult<Boolean>>(view, successBlock = {
         })
     }
 
     override fun getChannelVersionInfo() {
         // Null data skips the view call.
-        mModel?.getChannelVersionInfo()?.subscribeResult<HttpResult<ChannelVersionInfo>>(mView, successBlock = {
+        model?.getChannelVersionInfo()?.subscribeResult<HttpResult<ChannelVersionInfo>>(view, successBlock = {
             it.data?.run {
-                mView?.getChannelVersionInfo(this)
+                view?.getChannelVersionInfo(this)
             }
         })
     }
 
     override fun firstLogin(request: FirstRequest) {
         // Null data reports neither success nor failure; only errorBlock maps to firstLoginFailed.
-        mModel?.firstLogin(request)?.subscribeResult<HttpResult<LoginBean>>(mView, successBlock = {
+        model?.firstLogin(request)?.subscribeResult<HttpResult<LoginBean>>(view, successBlock = {
             it.data?.run {
-                mView?.firstLoginSuccess(this)
+                view?.firstLoginSuccess(this)
             }
         }, errorBlock = {
-            mView?.firstLoginFailed()
+            view?.firstLoginFailed()
         })
     }
 
@@ -51,15 +51,15 @@ class WelcomePresenter : BasePresenter<WelcomeContract.Model, WelcomeContract.Vi
      * HttpResult.
      */
     override fun getConfig(url: String) {
-        mModel?.getConfig(
+        model?.getConfig(
             url
         )?.subscribePlain<ConfigBean>(
-            mView,
+            view,
             successBlock = {
-                mView?.onConfigSuccess(it)
+                view?.onConfigSuccess(it)
             },
             exceptionBlock = {
-                mView?.onConfigError()
+                view?.onConfigError()
             })
     }
 
@@ -68,18 +68,18 @@ class WelcomePresenter : BasePresenter<WelcomeContract.Model, WelcomeContract.Vi
      * all.
      */
     override fun getBaseConfig(index: Int, url: String, request: ConfigRequest) {
-        mModel?.getBaseConfig(
+        model?.getBaseConfig(
             url,
             request
         )?.subscribeResult<HttpResult<BaseConfigBean>>(
-            mView,
+            view,
             successBlock = {
                 it.data?.run {
-                    mView?.onBaseConfigSuccess(this)
+                    view?.onBaseConfigSuccess(this)
                 }
             },
             exceptionBlock = {
-                mView?.onBaseConfigError(index)
+                view?.onBaseConfigError(index)
             })
     }
 }
