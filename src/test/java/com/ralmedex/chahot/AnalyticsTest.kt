@@ -25,11 +25,11 @@ class AnalyticsTest {
         TrackEventUtil.startTrack("b")
         TrackEventUtil.endTrack("b", "k", 1)
         TrackEventUtil.onTrackNew("n", "k", 1)
-        assertEquals(listOf("n {\"k\":1}"), sent("b_2"))
+        assertEquals(listOf("n {\"k\":1}"), sent("Analytics"))
         Host.signIn() // the stand-in's server config turns the switch on
         ShadowLog.clear()
         TrackEventUtil.onTrack("a", "k", 1, "k2", "v")
-        assertEquals(listOf("a {\"k\":1,\"k2\":\"v\"}"), sent("b_2"))
+        assertEquals(listOf("a {\"k\":1,\"k2\":\"v\"}"), sent("Analytics"))
     }
 
     @Test

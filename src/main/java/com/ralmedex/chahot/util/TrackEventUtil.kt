@@ -1,6 +1,6 @@
 package com.ralmedex.chahot.util
 
-import com.d.a.d.b_2
+import analytics.Analytics
 import com.ralmedex.chahot.app.App
 import com.ralmedex.chahot.constants.AppConfig
 import com.ralmedex.chahot.ext.toJsonObject
@@ -18,13 +18,13 @@ object TrackEventUtil {
         // than 1 drops the call.
         if (AppConfig.trackSwitch() == 1) {
             // Identify always sends an empty property object.
-            b_2.a().b(App.instance(), uuid, JSONObject())
+            Analytics.getInstance().identify(App.instance(), uuid, JSONObject())
         }
     }
 
     fun onTrack(eventName: String?) {
         if (AppConfig.trackSwitch() == 1) {
-            b_2.a().a(App.instance(), eventName)
+            Analytics.getInstance().track(App.instance(), eventName)
         }
     }
 
@@ -38,7 +38,7 @@ object TrackEventUtil {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            b_2.a().a(App.instance(), eventName, json)
+            Analytics.getInstance().track(App.instance(), eventName, json)
         }
     }
 
@@ -54,7 +54,7 @@ object TrackEventUtil {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            b_2.a().a(App.instance(), eventName, json)
+            Analytics.getInstance().track(App.instance(), eventName, json)
         }
     }
 
@@ -73,7 +73,7 @@ object TrackEventUtil {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            b_2.a().a(App.instance(), eventName, json)
+            Analytics.getInstance().track(App.instance(), eventName, json)
         }
     }
 
@@ -98,7 +98,7 @@ object TrackEventUtil {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        b_2.a().a(App.instance(), eventName, json)
+        Analytics.getInstance().track(App.instance(), eventName, json)
     }
 
     fun onTrack(
@@ -119,7 +119,7 @@ object TrackEventUtil {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            b_2.a().a(App.instance(), eventName, json)
+            Analytics.getInstance().track(App.instance(), eventName, json)
         }
     }
 
@@ -142,13 +142,13 @@ object TrackEventUtil {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            b_2.a().a(App.instance(), eventName, json)
+            Analytics.getInstance().track(App.instance(), eventName, json)
         }
     }
 
     fun startTrack(eventName: String?) {
         if (AppConfig.trackSwitch() == 1) {
-            b_2.a().b(eventName)
+            Analytics.getInstance().startTrack(eventName)
         }
     }
 
@@ -161,7 +161,7 @@ object TrackEventUtil {
                 e.printStackTrace()
             }
             // Unlike onTrack, the end call passes no App context.
-            b_2.a().a(eventName, json)
+            Analytics.getInstance().endTrack(eventName, json)
         }
     }
 
@@ -169,7 +169,7 @@ object TrackEventUtil {
         if (AppConfig.trackSwitch() == 1) {
             // The whole array is passed on as a single argument.
             val json = toJsonObject(value)
-            b_2.a().a(eventName, json)
+            Analytics.getInstance().endTrack(eventName, json)
         }
     }
 }
