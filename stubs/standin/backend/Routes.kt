@@ -182,9 +182,9 @@ object Routes {
         "matchRandomSeller" to {
             val free = visibleAnchors().filter { it.status == 1 }
             if (free.isEmpty()) throw Fail(10019, "No anchor is free now")
-            val a = free[random.nextInt(free.size)]
+            val anchor = free[random.nextInt(free.size)]
             me.matches++
-            mapOf("uuid" to a.uuid, "name" to a.name, "headIcon" to a.headIcon, "video" to a.video, "sex" to a.sex, "virtual" to a.virtual)
+            mapOf("uuid" to anchor.uuid, "name" to anchor.name, "headIcon" to anchor.headIcon, "video" to anchor.video, "sex" to anchor.sex, "virtual" to anchor.virtual)
         },
         "deleteCount" to { me.matches = 0; null },
         "matchAddFriend" to { me.friends.add(user().uuid) },

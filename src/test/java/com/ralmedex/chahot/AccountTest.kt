@@ -121,9 +121,9 @@ class AccountTest {
 
     @Test
     fun logoutEndsTheSession() {
-        val r = Rec(SettingContract.View::class.java)
-        val presenter = SettingPresenter().apply { attachView(r.view) }
-        assertEquals("logoutSucc()", r.on { presenter.logout() })
+        val recorder = ViewRecorder(SettingContract.View::class.java)
+        val presenter = SettingPresenter().apply { attachView(recorder.view) }
+        assertEquals("logoutSucc()", recorder.on { presenter.logout() })
         main.userLogout()
         assertTrue(Host.next() is LoginHomeActivity)
         assertEquals("", UserPrefs.getSession())

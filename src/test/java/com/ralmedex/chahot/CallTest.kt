@@ -149,8 +149,8 @@ class CallTest {
         payFirstGear { recharge.findViewById(R.id.rechargeList) }
     }
 
-    private fun listIn(v: View): ListView? = v as? ListView
-        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
+    private fun listIn(view: View): ListView? = view as? ListView
+        ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listIn(group.getChildAt(it)) } }
 
     private fun payFirstGear(list: () -> ListView?) {
         assertTrue(Host.settle { (list()?.adapter?.count ?: 0) > 0 })

@@ -164,15 +164,15 @@ class DialogsTest {
     fun playVideoPlaysPausesAndReleases() {
         val intent = Intent(RuntimeEnvironment.getApplication(), PlayVideoNewActivity::class.java)
             .putExtra(PlayVideoNewActivity.VIDEO_PATH, "/video/a1.mp4")
-        val screen = Robolectric.buildActivity(PlayVideoNewActivity::class.java, intent).setup()
-        val player = screen.get().findViewById<VideoView>(R.id.player)
+        val controller = Robolectric.buildActivity(PlayVideoNewActivity::class.java, intent).setup()
+        val player = controller.get().findViewById<VideoView>(R.id.player)
         assertTrue(player.url.endsWith("/video/a1.mp4"))
         assertEquals(VideoView.STATE_PLAYING, player.currentPlayState)
-        screen.pause()
+        controller.pause()
         assertEquals(VideoView.STATE_PAUSED, player.currentPlayState)
-        screen.get().onBackPressed()
-        assertTrue(screen.get().isFinishing)
-        screen.stop().destroy()
+        controller.get().onBackPressed()
+        assertTrue(controller.get().isFinishing)
+        controller.stop().destroy()
         assertEquals(VideoView.STATE_IDLE, player.currentPlayState)
     }
 }

@@ -28,14 +28,14 @@ import java.io.IOException
 import java.lang.reflect.Proxy
 
 /** A view of contract [type] that records each callback, as "name(args)". */
-class Rec<V : IView>(type: Class<V>) {
+class ViewRecorder<V : IView>(type: Class<V>) {
     val calls = mutableListOf<String>()
-    val view: V = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { self, m, args ->
-        when (m.name) {
+    val view: V = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { self, method, args ->
+        when (method.name) {
             "equals" -> self === args[0]
             "hashCode" -> 0
-            "toString" -> "Rec"
-            else -> null.also { calls += "${m.name}(${args.orEmpty().joinToString()})" }
+            "toString" -> "ViewRecorder"
+            else -> null.also { calls += "${method.name}(${args.orEmpty().joinToString()})" }
         }
     })
 
@@ -57,7 +57,7 @@ fun assertLike(pattern: String, actual: String) =
 
 /** Hands this presenter a recording view, makes [call] on it and returns the callback it ends in. */
 inline fun <reified V : IView, P : IPresenter<V>> P.answer(crossinline call: P.() -> Unit): String =
-    Rec(V::class.java).also { attachView(it.view) }.on { call() }
+    ViewRecorder(V::class.java).also { attachView(it.view) }.on { call() }
 
 @RunWith(RobolectricTestRunner::class)
 class PresentersTest {
@@ -73,19 +73,19 @@ class PresentersTest {
     @Test
     fun requestHelperRoutesByResultFilter() {
         val got = mutableListOf<String>()
-        val r = Rec(IView::class.java)
+        val recorder = ViewRecorder(IView::class.java)
         val toasts = ShadowToast.shownToastCount()
         listOf(200, 1, 12059, 10001).forEach { code ->
             Observable.just(HttpResult(code).apply { this.code = code; tip = "tip$code" })
-                .request(null, r.view, true, { got += "ok${it.code}" }, { got += "fail${it.code}" })
+                .request(null, recorder.view, true, { got += "ok${it.code}" }, { got += "fail${it.code}" })
         }
         Host.settle { got.size == 4 }
         assertEquals(setOf("ok200", "ok1", "fail12059", "fail10001"), got.toSet())
         // Only the unlisted code shows its tip; the loading shows and hides around each request.
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
         assertEquals("tip10001", ShadowToast.getTextOfLatestToast())
-        assertEquals(4, r.calls.count { it == "hideLoading()" })
-        assertEquals("showError(down)", r.on { Observable.error<HttpResult<Int>>(IOException("down")).request(null, r.view, false, {}) })
+        assertEquals(4, recorder.calls.count { it == "hideLoading()" })
+        assertEquals("showError(down)", recorder.on { Observable.error<HttpResult<Int>>(IOException("down")).request(null, recorder.view, false, {}) })
     }
 
     @Test
