@@ -62,7 +62,6 @@ class App : Application() {
         private lateinit var app: App
         private var chatTrans = true
 
-        val instance: App get() = app
         fun instance(): App = app
         fun eventLogger(): AppEventsLogger? = app.logger
         fun setChatTrans(trans: Boolean) { chatTrans = trans }

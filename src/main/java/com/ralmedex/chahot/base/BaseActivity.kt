@@ -69,8 +69,8 @@ abstract class BaseActivity : FragmentActivity() {
         fun setTitle(activity: Activity, title: Int) { activity.setTitle(title) }
         fun setTitle(activity: Activity, title: String) { activity.title = title }
         fun setBackVisible(activity: Activity, visible: Boolean) { activity.actionBar?.setDisplayHomeAsUpEnabled(visible) }
-        fun setLeftIcon(icon: Int) { BaseActivity.current()?.actionBar?.setHomeAsUpIndicator(icon) }
-        fun setDividerVisible(visible: Boolean) { BaseActivity.current()?.actionBar?.elevation = if (visible) 4f else 0f }
+        fun setLeftIcon(icon: Int) { BaseActivity.getCurrentActivity()?.actionBar?.setHomeAsUpIndicator(icon) }
+        fun setDividerVisible(visible: Boolean) { BaseActivity.getCurrentActivity()?.actionBar?.elevation = if (visible) 4f else 0f }
         fun setStatusBarLight(activity: Activity, light: Boolean) {
             val decor = activity.window.decorView
             decor.systemUiVisibility = if (light) decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -84,11 +84,5 @@ abstract class BaseActivity : FragmentActivity() {
         /** The screen on top, or null when none is open. */
         @JvmStatic
         fun getCurrentActivity(): BaseActivity? = activities.lastOrNull { !it.isFinishing } ?: activities.lastOrNull()
-
-        @JvmStatic
-        fun topActivity(): BaseActivity? = getCurrentActivity()
-
-        @JvmStatic
-        fun current(): BaseActivity? = getCurrentActivity()
     }
 }

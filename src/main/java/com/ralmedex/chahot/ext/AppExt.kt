@@ -79,7 +79,7 @@ fun Context.startVideo(videoBean: VideoChatBean,
 ) {
 
     // An ongoing call blocks a second call screen, so this returns without doing anything.
-    if (App.instance.isInCall()) {
+    if (App.instance().isInCall()) {
         return
     }
     if (this is Activity) {

@@ -12,9 +12,6 @@ import org.json.JSONObject
 
 /** True when the user has to sign in first: no stored session, or no signed-in account. */
 fun needLogin(any: Any?): Boolean = UserPrefs.judgeSession() || !UserPrefs.isLoggedIn()
-fun isLogin(any: Any?) = needLogin(any)
-fun isLoggedIn(any: Any?) = needLogin(any)
-fun Any.isGuest() = needLogin(this)
 
 fun Context.getChannel() = getChannel(this)
 

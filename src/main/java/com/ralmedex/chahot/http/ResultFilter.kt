@@ -23,7 +23,7 @@ class ResultFilter : BaseResultFilter {
                     ToastUtils.show(App.instance(), this)
                 }
                 // With no top activity, the redirect is skipped and only the toast is shown.
-                BaseActivity.topActivity()?.run {
+                BaseActivity.getCurrentActivity()?.run {
                     jumpToLogin(this)
                 }
 
@@ -33,7 +33,7 @@ class ResultFilter : BaseResultFilter {
                 bean.tip?.run {
                     ToastUtils.show(App.instance(), this)
                 }
-                BaseActivity.topActivity()?.run {
+                BaseActivity.getCurrentActivity()?.run {
                     jumpToLogin(this)
                 }
                 false

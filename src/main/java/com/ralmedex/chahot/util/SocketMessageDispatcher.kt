@@ -186,12 +186,12 @@ object SocketMessageDispatcher:ServiceContract.View{
         logD(SocketMessageDispatcher, "####DequeUtils-startVideo")
         // The current activity is used as the context when there is one. Otherwise the application
         // is used.
-        if (BaseActivity.current()!= null) {
+        if (BaseActivity.getCurrentActivity()!= null) {
             logD(
                 SocketMessageDispatcher,
                 "####DequeUtils-startVideo_4"
             )
-            BaseActivity.current()?.let {
+            BaseActivity.getCurrentActivity()?.let {
                 startVideoChat(context = it,
                     bean = videoBean,
                     isCallerHangUp = false,

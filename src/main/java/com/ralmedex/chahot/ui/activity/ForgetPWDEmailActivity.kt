@@ -56,7 +56,7 @@ class ForgetPWDEmailActivity : BaseMvpActivity<ForgetPWDEmailContract.View, Forg
             }
         })
 
-        ViewUtils.setClickListeners(this, findViewById<ImageView>(R.id.registerBack), findViewById<TextView>(R.id.reset_contine))
+        ViewUtils.setOnClickListeners(this, findViewById<ImageView>(R.id.registerBack), findViewById<TextView>(R.id.reset_contine))
     }
 
     override fun onClick(v: View?) {

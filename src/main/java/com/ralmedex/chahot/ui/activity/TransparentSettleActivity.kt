@@ -122,7 +122,7 @@ class TransparentSettleActivity : BaseMvpActivity<SettleContract.View, SettleCon
     }
 
     fun initListener() {
-        ViewUtils.setClickListener(this, bDone, cRate, cComplain)
+        ViewUtils.setOnClickListeners(this, bDone, cRate, cComplain)
     }
 
     override fun onClick(v: View?) {

@@ -80,7 +80,7 @@ class VideoChatActivity2 : BaseActivity(), RtcEngineEventHandler, ChatUiManager.
     }
 
     override fun start() {
-        App.instance.setInCall(true)
+        App.instance().setInCall(true)
         BaseEngineFragment.engine.addHandler(this)
         ChatUiManager.addMessageListener(this)
         // An incoming call is joined once accepted; an outgoing one at once.
@@ -169,7 +169,7 @@ class VideoChatActivity2 : BaseActivity(), RtcEngineEventHandler, ChatUiManager.
         ended = true
         handler.removeCallbacks(ticker)
         BaseEngineFragment.engine.leaveChannel()
-        App.instance.setInCall(false)
+        App.instance().setInCall(false)
         EventBus.getDefault().post(VideoChatFinishEvent())
         if (connectedAt != 0L) {
             val intent = Intent(this, TransparentSettleActivity::class.java)
@@ -213,7 +213,7 @@ class VideoChatActivity2 : BaseActivity(), RtcEngineEventHandler, ChatUiManager.
         ChatUiManager.removeMessageListener(this)
         if (!ended) {
             BaseEngineFragment.engine.leaveChannel()
-            App.instance.setInCall(false)
+            App.instance().setInCall(false)
         }
     }
 

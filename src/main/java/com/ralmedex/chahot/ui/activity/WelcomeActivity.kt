@@ -15,7 +15,7 @@ import com.ralmedex.chahot.bean.LoginBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.constants.UserPrefs
 import com.ralmedex.chahot.ext.getChannel
-import com.ralmedex.chahot.ext.isLoggedIn
+import com.ralmedex.chahot.ext.needLogin
 import com.ralmedex.chahot.ext.saveLoginInfo
 import com.ralmedex.chahot.mvp.contract.WelcomeContract
 import com.ralmedex.chahot.mvp.presenter.WelcomePresenter
@@ -57,21 +57,21 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
         App.setChatTrans(SpUtil.get(this, "chat_trans", true))
     }
 
-    fun getBaseConfig(i: Int) {
+    fun getBaseConfig(index: Int) {
         // The index walks the fallback configs; each failure retries with the next one, and once
         // it reaches configSize the chain stops and nothing further starts from this screen.
-        if (i >= AppConstants.instance.configSize) return
+        if (index >= AppConstants.instance.configSize) return
         val mPkgName = packageName
         val mVersion = AppUtil.getVersionName(this)
-        val configRequest = ConfigRequest(mPkgName + mVersion, "android", mVersion, "0", AppConstants.instance.configVersion2)
+        val configRequest = ConfigRequest(mPkgName + mVersion, "android", mVersion, "0", AppConstants.instance.configVersion)
         val url = "https://settings.example/config"
         LogUtil.d(this, "url:$url")
-        mPresenter?.getBaseConfig(i, url, configRequest)
+        mPresenter?.getBaseConfig(index, url, configRequest)
     }
 
 
-    override fun onBaseConfigError(i: Int) {
-        getBaseConfig(i + 1)
+    override fun onBaseConfigError(index: Int) {
+        getBaseConfig(index + 1)
     }
 
     override fun onBaseConfigSuccess(bean: BaseConfigBean) {
@@ -149,7 +149,7 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
 
 
     private fun firstLogin() {
-        if (!isLoggedIn(this)) {
+        if (!needLogin(this)) {
             //首次请求
             checkPermissom(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     { firstLoginReq() },

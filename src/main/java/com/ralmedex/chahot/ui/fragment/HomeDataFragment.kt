@@ -8,7 +8,7 @@ import com.ralmedex.chahot.base.BaseMvpFragment
 import com.ralmedex.chahot.bean.CallBean
 import com.ralmedex.chahot.bean.HomeData
 import com.ralmedex.chahot.ext.handleCallError
-import com.ralmedex.chahot.ext.isLogin
+import com.ralmedex.chahot.ext.needLogin
 import com.ralmedex.chahot.ext.startProfile
 import com.ralmedex.chahot.mvp.contract.HomeDataContract
 import com.ralmedex.chahot.mvp.presenter.HomeDataPresenter
@@ -110,7 +110,7 @@ class HomeDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContract
         })
         adapter?.setOnItemClickListener(object :BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-                if (isLogin(this@HomeDataFragment)){
+                if (needLogin(this@HomeDataFragment)){
                     startActivity(context,LoginHomeActivity::class.java)
                 }else{
                     TrackEventUtil.onTrack("Profile_查看Profile", "来源", "首页2")

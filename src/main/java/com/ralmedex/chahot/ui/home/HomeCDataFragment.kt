@@ -12,7 +12,7 @@ import com.ralmedex.chahot.bean.CallBean
 import com.ralmedex.chahot.bean.HomeData
 import com.ralmedex.chahot.bean.VideoChatBean
 import com.ralmedex.chahot.event.HomeCDataLoadDoneEvent
-import com.ralmedex.chahot.ext.isGuest
+import com.ralmedex.chahot.ext.needLogin
 import com.ralmedex.chahot.ext.openUserProfile
 import com.ralmedex.chahot.ext.showCallError
 import com.ralmedex.chahot.ext.startVideoChat
@@ -116,7 +116,7 @@ class HomeCDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContrac
          adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
              override fun onItemClick(baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 // Guests are sent to the login screen instead of the profile.
-                if (this@HomeCDataFragment.isGuest()) {
+                if (needLogin(this@HomeCDataFragment)) {
                     startActivity(context, LoginHomeActivity::class.java)
                 } else {
                     TrackEventUtil.onTrack("Profile_查看Profile", "来源", "首页2")

@@ -231,7 +231,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
                 }
             }
         }
-        ViewUtils.setOnClickListener(
+        ViewUtils.setOnClickListeners(
             this,
             requireView().findViewById<ImageView>(R.id.callRecordDetail),
             requireView().findViewById<ImageView>(R.id.callCRecordDetail),

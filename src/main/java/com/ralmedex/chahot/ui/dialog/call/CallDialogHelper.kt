@@ -11,7 +11,7 @@ import com.ralmedex.chahot.ui.dialog.keysend.BaseTips2DialogFragment
 object CallDialogHelper {
     /** Tells the caller the balance is too low to call the user pictured by [avator], offering a recharge. */
     fun show(fragmentManager: FragmentManager, avator: String?) {
-        val app = App.instance
+        val app = App.instance()
         val dialog = BaseTips2DialogFragment()
         dialog.arguments = Bundle().apply {
             putString("tips_title", app.getString(R.string.balance_not_enough))

@@ -138,7 +138,7 @@ class AKeySendMsgDialog : BaseMvpDialogFragment<AKeySendMsgContract.View, AKeySe
 
     /** 初始化点击事件监听 */
     fun initListener() {
-        ViewUtils.setOnClickListener(this, ivAdd, sdvImage, btnSend)
+        ViewUtils.setOnClickListeners(this, ivAdd, sdvImage, btnSend)
     }
 
     override fun onClick(v: View?) {

@@ -79,7 +79,7 @@ class ReceiveAskGiftDialogFragment : BaseMvpDialogFragment<SendGiftContract.View
         mCallId = arguments?.getString(CALL_ID)
         receiveAskItem = GsonUtils.fromJson<ReceiveAskGiftBean>(giftStr, ReceiveAskGiftBean::class.java)
         sdivGift.setImageURI(toImageUri(receiveAskItem?.icon))
-        ViewUtils.setClickListeners(this, btnGive, ivClose)
+        ViewUtils.setOnClickListeners(this, btnGive, ivClose)
     }
 
     override fun onClick(v: View?) {
