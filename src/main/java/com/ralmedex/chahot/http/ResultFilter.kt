@@ -1,8 +1,8 @@
 package com.ralmedex.chahot.http
 
+import com.ralmedex.chahot.ext.userLogout
 import com.ralmedex.chahot.app.App
 import com.ralmedex.chahot.base.BaseActivity
-import com.ralmedex.chahot.ext.jumpToLogin
 import com.lmy.baselibs.base.BaseResultFilter
 import com.lmy.baselibs.bean.BaseBean
 import com.lmy.baselibs.ext.log
@@ -24,7 +24,7 @@ class ResultFilter : BaseResultFilter {
                 }
                 // With no top activity, the redirect is skipped and only the toast is shown.
                 BaseActivity.getCurrentActivity()?.run {
-                    jumpToLogin(this)
+                    userLogout()
                 }
 
                 false
@@ -34,7 +34,7 @@ class ResultFilter : BaseResultFilter {
                     ToastUtils.show(App.instance(), this)
                 }
                 BaseActivity.getCurrentActivity()?.run {
-                    jumpToLogin(this)
+                    userLogout()
                 }
                 false
             }

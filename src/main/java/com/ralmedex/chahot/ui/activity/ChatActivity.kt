@@ -21,9 +21,8 @@ import com.ralmedex.chahot.bean.VideoChatBean
 import com.ralmedex.chahot.event.GiftPannelSendSuccEvent
 import com.ralmedex.chahot.event.SendGiftUpdateBalanceEvent
 import com.ralmedex.chahot.ext.callResultDealWith
-import com.ralmedex.chahot.ext.getImageUri
+import com.ralmedex.chahot.ext.joinCutSourcePath
 import com.ralmedex.chahot.ext.recharge
-import com.ralmedex.chahot.ext.showSendGiftError
 import com.ralmedex.chahot.ext.startVideo
 import com.ralmedex.chahot.mvp.contract.ChatContract
 import com.ralmedex.chahot.mvp.contract.NewFaceEmojiContract
@@ -72,7 +71,7 @@ class ChatActivity : BaseMvpActivity<ChatContract.View, ChatContract.Presenter>(
         chatInfo = intent.getSerializableExtra("chatInfo") as ChatInfo?
         avator = intent.getStringExtra("chatAvator")
         findViewById<TextView>(R.id.tv_chat_name).text = chatInfo?.chatName
-        findViewById<SimpleDraweeView>(R.id.sdv_avatar).setImageURI(getImageUri(this, avator, 200))
+        findViewById<SimpleDraweeView>(R.id.sdv_avatar).setImageURI(joinCutSourcePath(avator, 200))
         val rclvChat = findViewById<RecyclerView>(R.id.rclv_chat)
         rclvChat.layoutManager = LinearLayoutManager(this)
         rclvChat.adapter = msgAdapter
@@ -189,7 +188,7 @@ class ChatActivity : BaseMvpActivity<ChatContract.View, ChatContract.Presenter>(
         playSvga(giftInfo?.svg)
     }
 
-    override fun sendGiftError(code: Int) = showSendGiftError(code)
+    override fun sendGiftError(code: Int) = callResultDealWith(code)
 
     override fun getNewEmojiList(result: List<NewEmojiBean>) {
         val adapter = NewEmojiPageAdapter(this, result.chunked(PAGE_SIZE), SPAN_COUNT)

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.ralmedex.chahot.R
 import com.ralmedex.chahot.base.BaseMvpActivity
 import com.ralmedex.chahot.constants.UserPrefs
-import com.ralmedex.chahot.ext.getImageUri
+import com.ralmedex.chahot.ext.joinCutSourcePath
 import com.ralmedex.chahot.mvp.contract.EditBaseInfoContract
 import com.ralmedex.chahot.mvp.presenter.EditBaseInfoPresenter
 import com.ralmedex.chahot.request.EditBaseInfoRequest
@@ -28,7 +28,7 @@ class EditBaseInfoSexActivity : BaseMvpActivity<EditBaseInfoContract.View, EditB
 
     override fun start() {
         headIcon = intent.getStringExtra("avator")
-        if (!headIcon.isNullOrEmpty()) findViewById<SimpleDraweeView>(R.id.editAvatar).setImageURI(getImageUri(this, headIcon, 200))
+        if (!headIcon.isNullOrEmpty()) findViewById<SimpleDraweeView>(R.id.editAvatar).setImageURI(joinCutSourcePath(headIcon, 200))
         findViewById<EditText>(R.id.editName).setText(intent.getStringExtra("nickName"))
         findViewById<EditText>(R.id.editBirthday).setText(intent.getStringExtra("birthday"))
         when (intent.getIntExtra("gender", 0)) {
@@ -62,6 +62,6 @@ class EditBaseInfoSexActivity : BaseMvpActivity<EditBaseInfoContract.View, EditB
     /** A new head image's stored path replaces the one sent with the next save. */
     override fun uploadBaseInfoHeadSucc(result: Any) {
         headIcon = result.toString()
-        findViewById<SimpleDraweeView>(R.id.editAvatar).setImageURI(getImageUri(this, headIcon, 200))
+        findViewById<SimpleDraweeView>(R.id.editAvatar).setImageURI(joinCutSourcePath(headIcon, 200))
     }
 }

@@ -1,5 +1,6 @@
 package com.ralmedex.chahot.ui.activity
 
+import com.ralmedex.chahot.ext.save
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -7,7 +8,6 @@ import android.widget.TextView
 import com.ralmedex.chahot.R
 import com.ralmedex.chahot.base.BaseMvpActivity
 import com.ralmedex.chahot.bean.LoginBean
-import com.ralmedex.chahot.ext.saveLoginInfo
 import com.ralmedex.chahot.mvp.contract.ForgetPWDCodeContract
 import com.ralmedex.chahot.mvp.contract.ResetPasswordContract
 import com.ralmedex.chahot.mvp.presenter.ForgetPWDCodePresenter
@@ -58,7 +58,7 @@ class ForgetPWDCodeActivity : BaseMvpActivity<ForgetPWDCodeContract.View, Forget
     }
 
     override fun resetPasswordSucc(result: LoginBean) {
-        saveLoginInfo(result)
+        result.save()
         SocketService.start()
         val intent = Intent(this, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -67,7 +67,7 @@ class ForgetPWDEmailActivity : BaseMvpActivity<ForgetPWDEmailContract.View, Forg
 
             R.id.reset_contine -> {
                 // Text that fails isEmail shows a toast and sends no request.
-                if (!findViewById<CustomInputView>(R.id.customEmailInput).leftEditText.isEmail()) {
+                if (!isEmail(findViewById<CustomInputView>(R.id.customEmailInput).leftEditText)) {
                     showToast(this, getString(R.string.input_right_email))
                     return
                 }

@@ -1,12 +1,12 @@
 package com.ralmedex.chahot.ui.activity
 
+import com.ralmedex.chahot.ext.save
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.ralmedex.chahot.R
 import com.ralmedex.chahot.base.BaseMvpActivity
 import com.ralmedex.chahot.bean.LoginBean
-import com.ralmedex.chahot.ext.saveLoginInfo
 import com.ralmedex.chahot.mvp.contract.LoginHomeContract
 import com.ralmedex.chahot.mvp.presenter.LoginHomePresenter
 import com.ralmedex.chahot.request.FirebaseRequest
@@ -30,7 +30,7 @@ class LoginHomeActivity : BaseMvpActivity<LoginHomeContract.View, LoginHomeContr
     }
 
     override fun loginSuccess(bean: LoginBean) {
-        saveLoginInfo(bean)
+        bean.save()
         SocketService.start()
         val intent = Intent(this, MainActivity::class.java)
         // The main screen replaces every earlier one, so Back does not return to the sign-in.

@@ -4,7 +4,7 @@ import com.dueeeke.videocontroller.StandardVideoController
 import com.dueeeke.videoplayer.player.VideoView
 import com.ralmedex.chahot.R
 import com.ralmedex.chahot.base.BaseActivity
-import com.ralmedex.chahot.ext.playUrl
+import com.ralmedex.chahot.ext.jointSourcePath
 
 class PlayVideoNewActivity : BaseActivity() {
 
@@ -24,11 +24,11 @@ class PlayVideoNewActivity : BaseActivity() {
 
 
         val bundle = intent.extras
-        // A missing bundle or extra gives an empty path, which is still passed to playUrl.
+        // A missing bundle or extra gives an empty path, which is still passed to jointSourcePath.
         val videoPath = bundle?.getString(VIDEO_PATH) ?: ""
         val videoCoverPath =  bundle?.getString(VIDEO_COVER_PATH) ?: ""
 
-        findViewById<VideoView>(R.id.player).setUrl(playUrl(this, videoPath))
+        findViewById<VideoView>(R.id.player).setUrl(jointSourcePath(videoPath))
         val controller = StandardVideoController(this)
         controller.addDefaultControlComponent("", false)
         findViewById<VideoView>(R.id.player).setVideoController(controller)

@@ -14,7 +14,7 @@ import com.ralmedex.chahot.bean.ProfileSellerBean
 import com.ralmedex.chahot.bean.ProfileVideoBean
 import com.ralmedex.chahot.bean.VideoChatBean
 import com.ralmedex.chahot.ext.callResultDealWith
-import com.ralmedex.chahot.ext.getImageUri
+import com.ralmedex.chahot.ext.joinCutSourcePath
 import com.ralmedex.chahot.ext.startVideo
 import com.ralmedex.chahot.mvp.contract.ProfileContract
 import com.ralmedex.chahot.mvp.presenter.ProfilePresenter
@@ -59,7 +59,7 @@ class ProfileSellerActivity : BaseMvpActivity<ProfileContract.View, ProfileContr
 
     override fun getProfileSuccess(result: ProfileSellerBean) {
         profile = result
-        findViewById<SimpleDraweeView>(R.id.profileAvatar).setImageURI(getImageUri(this, result.headIcon, 300))
+        findViewById<SimpleDraweeView>(R.id.profileAvatar).setImageURI(joinCutSourcePath(result.headIcon, 300))
         findViewById<TextView>(R.id.profileName).text = result.name
         findViewById<TextView>(R.id.profileId).text = getString(R.string.profile_id, result.uuid ?: uuid)
         findViewById<TextView>(R.id.profileIntroduction).text = result.introduction

@@ -12,7 +12,7 @@ import com.ralmedex.chahot.bean.DialogSettlementComplainInfo
 import com.ralmedex.chahot.bean.IMFinishVideoCallBean
 import com.ralmedex.chahot.bean.SettlementComplainInfo
 import com.ralmedex.chahot.constants.UserPrefs
-import com.ralmedex.chahot.ext.getImageUri
+import com.ralmedex.chahot.ext.joinCutSourcePath
 import com.ralmedex.chahot.mvp.contract.SettleContract
 import com.ralmedex.chahot.mvp.presenter.SettlePresenter
 import com.ralmedex.chahot.request.SettleCComplainRequest
@@ -95,7 +95,7 @@ class TransparentSettleActivity : BaseMvpActivity<SettleContract.View, SettleCon
                 .build()
                 sdv_avator.setImageURI(uri)
             } else {
-              sdv_avator.setImageURI(getImageUri(this, resultBean?.userIcon, 200))
+              sdv_avator.setImageURI(joinCutSourcePath(resultBean?.userIcon, 200))
             }
             nickName?.text = resultBean?.userName
             mPresenter?.getComplainList(
@@ -114,7 +114,7 @@ class TransparentSettleActivity : BaseMvpActivity<SettleContract.View, SettleCon
                         .build()
                     sdv_avator.setImageURI(path)
                 } else {
-                sdv_avator.setImageURI(getImageUri(this, resultBean?.anchorIcon, 200))
+                sdv_avator.setImageURI(joinCutSourcePath(resultBean?.anchorIcon, 200))
                }
                 nickName?.text = resultBean?.anchorName
                 mPresenter?.getCComplainList(SettleCComplainRequest(1))

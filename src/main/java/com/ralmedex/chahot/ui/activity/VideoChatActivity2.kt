@@ -22,7 +22,7 @@ import com.ralmedex.chahot.bean.VideoChatBean
 import com.ralmedex.chahot.constants.UserPrefs
 import com.ralmedex.chahot.event.RawSocketEvent
 import com.ralmedex.chahot.event.VideoChatFinishEvent
-import com.ralmedex.chahot.ext.getImageUri
+import com.ralmedex.chahot.ext.joinCutSourcePath
 import com.ralmedex.chahot.ext.recharge
 import com.ralmedex.chahot.http.Translator
 import com.ralmedex.chahot.ui.adapter.ChatMsgAdapter
@@ -70,7 +70,7 @@ class VideoChatActivity2 : BaseActivity(), RtcEngineEventHandler, ChatUiManager.
     override fun initView() {
         callBean = intent.getSerializableExtra(CALL_BEAN) as VideoChatBean?
         findViewById<TextView>(R.id.tv_name).text = callBean?.nickName
-        findViewById<SimpleDraweeView>(R.id.sdv_avatar).setImageURI(getImageUri(this, callBean?.headIcon, 200))
+        findViewById<SimpleDraweeView>(R.id.sdv_avatar).setImageURI(joinCutSourcePath(callBean?.headIcon, 200))
         msgAdapter = ChatMsgAdapter(msgList)
         val rclvMsg = findViewById<RecyclerView>(R.id.rclv_msg)
         rclvMsg.layoutManager = LinearLayoutManager(this)

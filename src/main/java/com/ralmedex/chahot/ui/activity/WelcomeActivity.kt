@@ -14,9 +14,9 @@ import com.ralmedex.chahot.bean.ConfigBean
 import com.ralmedex.chahot.bean.LoginBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.constants.UserPrefs
+import com.ralmedex.chahot.ext.save
 import com.ralmedex.chahot.ext.getChannel
 import com.ralmedex.chahot.ext.needLogin
-import com.ralmedex.chahot.ext.saveLoginInfo
 import com.ralmedex.chahot.mvp.contract.WelcomeContract
 import com.ralmedex.chahot.mvp.presenter.WelcomePresenter
 import com.ralmedex.chahot.request.ConfigRequest
@@ -47,7 +47,7 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
         TrackEventUtil.startTrack("启动APP")
 
         bundle = intent.extras
-        Preference.put("channel", this.getChannel())//获取渠道号
+        Preference.put("channel", getChannel(this))//获取渠道号
         Preference.put("pkgName", this.packageName)
         Preference.put("version", AppUtil.getVersionName(this))
         LogUtil.d(this, "verName:${AppUtil.getVersionName(this)}")
@@ -185,7 +185,7 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
 
         // The login info is saved before MainActivity starts, so the main screen sees the
         // logged-in state.
-        saveLoginInfo(loginResult)
+        loginResult.save()
         com.ralmedex.chahot.service.socket.SocketService.start()
         skipMain()
     }
@@ -220,7 +220,7 @@ class WelcomeActivity : BaseMvpActivity<WelcomeContract.View, WelcomeContract.Pr
     }
 
     fun inAppReq() {
-        val request = InAppRequest(channelId = getChannel(),
+        val request = InAppRequest(channelId = getChannel(this),
                 deviceId = AppUtil.getDeviceId(this),
                 language = 1,
                 pkgName = packageName,

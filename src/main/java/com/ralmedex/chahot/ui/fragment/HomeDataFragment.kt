@@ -7,7 +7,7 @@ import com.ralmedex.chahot.R
 import com.ralmedex.chahot.base.BaseMvpFragment
 import com.ralmedex.chahot.bean.CallBean
 import com.ralmedex.chahot.bean.HomeData
-import com.ralmedex.chahot.ext.handleCallError
+import com.ralmedex.chahot.ext.callResultDealWith
 import com.ralmedex.chahot.ext.needLogin
 import com.ralmedex.chahot.ext.startProfile
 import com.ralmedex.chahot.mvp.contract.HomeDataContract
@@ -72,7 +72,7 @@ class HomeDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContract
     }
 
     override fun callError(code: Int, isRecharged: Boolean?, videoSceneCode: String?, avator: String?) {
-        handleCallError(code, isRecharged, videoSceneCode, avator)
+        callResultDealWith(code, isRecharged, videoSceneCode, avator)
     }
 
     override fun initView(view: View) {

@@ -13,10 +13,10 @@ import com.ralmedex.chahot.bean.CallBean
 import com.ralmedex.chahot.bean.CallHistoryBean
 import com.ralmedex.chahot.bean.VideoChatBean
 import com.ralmedex.chahot.event.DeleteHistoryEvent
-import com.ralmedex.chahot.ext.handleCallError
+import com.ralmedex.chahot.ext.callResultDealWith
+import com.ralmedex.chahot.ext.startProfile
+import com.ralmedex.chahot.ext.startVideo
 import com.ralmedex.chahot.ext.needLogin
-import com.ralmedex.chahot.ext.openProfile
-import com.ralmedex.chahot.ext.startVideoChat
 import com.ralmedex.chahot.mvp.contract.CallHistoryContract
 import com.ralmedex.chahot.mvp.presenter.CallHistoryPresenter
 import com.ralmedex.chahot.request.CallHistoryIncomingRequest
@@ -95,7 +95,7 @@ class CallHistoryIncomingFragment :
             override fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
                 if (judgeLogin()) {
                     val uuid = (baseAdapter.data[position] as CallHistoryBean).uuid!!
-                    openProfile(context, uuid)
+                    startProfile(context, uuid)
                 }
 
                 // This event is tracked even when the login screen was opened instead of the
@@ -179,7 +179,7 @@ class CallHistoryIncomingFragment :
         val videoChatBean = VideoChatBean(bean.channel, bean.token,
                 bean.headIcon, bean.nickName, callId, 0, bean.price)
         // The call screen opens only with a context, but tracking still runs.
-        context?.let { startVideoChat(it, videoChatBean, false, false, false, false, "\u901a\u8bdd\u8bb0\u5f55") }
+        context?.let { it.startVideo(videoChatBean, false, false, false, false, "\u901a\u8bdd\u8bb0\u5f55") }
 
         TrackEventUtil.onTrack("\u89c6\u9891_\u4e3b\u53eb_\u70b9\u51fb\u62e8\u6253", "\u88ab\u53eb\u65b9userId", callId,
                 "\u6765\u6e90", "\u901a\u8bdd\u8bb0\u5f55", "\u4ef7\u683c", bean.price,
@@ -194,7 +194,7 @@ class CallHistoryIncomingFragment :
     }
 
     override fun callError(code: Int, uuid: String?, isRecharged: Boolean?, videoSceneCode: String?, avator: String?) {
-        handleCallError(code, isRecharged, videoSceneCode, avator)
+        callResultDealWith(code, isRecharged, videoSceneCode, avator)
 
         TrackEventUtil.onTrack("\u89c6\u9891_\u4e3b\u53eb_\u70b9\u51fb\u62e8\u6253", "\u88ab\u53eb\u65b9userId", uuid,
                 "\u5931\u8d25\u539f\u56e0", code)

@@ -12,10 +12,10 @@ import com.ralmedex.chahot.bean.CallBean
 import com.ralmedex.chahot.bean.HomeData
 import com.ralmedex.chahot.bean.VideoChatBean
 import com.ralmedex.chahot.event.HomeCDataLoadDoneEvent
+import com.ralmedex.chahot.ext.callResultDealWith
+import com.ralmedex.chahot.ext.startProfile
+import com.ralmedex.chahot.ext.startVideo
 import com.ralmedex.chahot.ext.needLogin
-import com.ralmedex.chahot.ext.openUserProfile
-import com.ralmedex.chahot.ext.showCallError
-import com.ralmedex.chahot.ext.startVideoChat
 import com.ralmedex.chahot.mvp.contract.HomeDataContract
 import com.ralmedex.chahot.mvp.presenter.HomeDataPresenter
 import com.ralmedex.chahot.request.CallRequest
@@ -85,11 +85,11 @@ class HomeCDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContrac
     override fun callSuccess(bean: CallBean, item: HomeData) {
         val videoBean = VideoChatBean(bean.channel, bean.token, bean.headIcon, bean.nickName, item.uuid, 0, bean.price)
         App.instance().setCallSource("首页1")
-        context?.startVideoChat(videoBean, false, false, false, false, "首页拨打")
+        context?.startVideo(videoBean, false, false, false, false, "首页拨打")
     }
 
     override fun callError(code: Int, isRecharged: Boolean?, videoSceneCode: String?, avator: String?) {
-        showCallError(code, isRecharged, videoSceneCode, avator)
+        callResultDealWith(code, isRecharged, videoSceneCode, avator)
     }
 
     override fun initView(view: View) {
@@ -120,7 +120,7 @@ class HomeCDataFragment : BaseMvpFragment<HomeDataContract.View, HomeDataContrac
                     startActivity(context, LoginHomeActivity::class.java)
                 } else {
                     TrackEventUtil.onTrack("Profile_查看Profile", "来源", "首页2")
-                    context.openUserProfile(adapter?.data?.get(position)?.uuid!!)
+                    startProfile(context, adapter?.data?.get(position)?.uuid!!)
 
                 }
             }

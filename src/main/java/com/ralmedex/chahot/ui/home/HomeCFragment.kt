@@ -27,12 +27,12 @@ import com.ralmedex.chahot.bean.HomeMenuData
 import com.ralmedex.chahot.bean.VideoChatBean
 import com.ralmedex.chahot.event.HomeCDataLoadDoneEvent
 import com.ralmedex.chahot.event.HomeSwitchEvent
-import com.ralmedex.chahot.ext.getImageUri
-import com.ralmedex.chahot.ext.getVideoUrl
+import com.ralmedex.chahot.ext.callResultDealWith
+import com.ralmedex.chahot.ext.startProfile
+import com.ralmedex.chahot.ext.startVideo
+import com.ralmedex.chahot.ext.joinCutSourcePath
+import com.ralmedex.chahot.ext.jointSourcePath
 import com.ralmedex.chahot.ext.needLogin
-import com.ralmedex.chahot.ext.openProfile
-import com.ralmedex.chahot.ext.showCallError
-import com.ralmedex.chahot.ext.startVideoCall
 import com.ralmedex.chahot.mvp.contract.HomeCDataContract
 import com.ralmedex.chahot.mvp.presenter.HomeCDataPresenter
 import com.ralmedex.chahot.request.CallRequest
@@ -199,7 +199,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
                     //个人信息
                     if (judgeLogin()) {
                         TrackEventUtil.onTrack("Profile_查看Profile", "来源", "首页1")
-                        openProfile(context, item.uuid!!)
+                        startProfile(context, item.uuid!!)
                     }
 
                 }
@@ -207,7 +207,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
                     //个人信息
                     if (judgeLogin()) {
                         TrackEventUtil.onTrack("Profile_查看Profile", "来源", "首页1")
-                        openProfile(context, item.uuid!!)
+                        startProfile(context, item.uuid!!)
                     }
                 }
                 R.id.iv_msg -> {
@@ -358,7 +358,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
                 startActivity(Intent(context, LoginHomeActivity::class.java))
             } else {
                 TrackEventUtil.onTrack("Profile_查看Profile", "来源", "首页2")
-                openProfile(context, it.uuid!!)
+                startProfile(context, it.uuid!!)
             }
         }
     }
@@ -387,7 +387,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
             "被叫方userId", uuid,
             "失败原因", code
         )
-        showCallError(code, isRecharged, videoSceneCode, avator)
+        callResultDealWith(code, isRecharged, videoSceneCode, avator)
 
     }
 
@@ -399,7 +399,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
         )
         App.instance().setCallSource("首页1")
         context?.let {
-            startVideoCall(it, callBean, false, false,false,false, "首页拨打")
+            it.startVideo(callBean, false, false,false,false, "首页拨打")
         }
     }
 
@@ -449,7 +449,7 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
         // With an empty video source, the player stays released and detached, so that page shows
         // no video.
         if (!TextUtils.isEmpty(itemData.baseInfo?.showVideoSource)) {
-            videoView?.setUrl(getVideoUrl(this, itemData.baseInfo?.showVideoSource))
+            videoView?.setUrl(jointSourcePath(itemData.baseInfo?.showVideoSource))
             controller?.addControlComponent(recyclerView.getChildAt(0).findViewById<TikTokView>(R.id.tiktok_view), true)
             // Index 0 puts the video beneath the container's other children, so the TikTokView
             // controls stay drawn on top.
@@ -634,12 +634,12 @@ class HomeCFragment : BaseMvpFragment<HomeCDataContract.View, HomeCDataContract.
     ) {
         // The tag carries the entry for the click handlers topCall and topIntoProfile.
         sourceAvator.tag = item
-        sourceAvator.setImageURI(getImageUri(this@HomeCFragment, item.headIcon, 300))
+        sourceAvator.setImageURI(this@HomeCFragment.joinCutSourcePath(item.headIcon, 300))
         name.text = item.userName
         // The country icon is hidden when the entry has none, so a reused slot does not keep an
         // old flag.
         if (!TextUtils.isEmpty(item.countryIcon)) {
-            countryIcon.setImageURI(getImageUri(this, item.countryIcon, 100))
+            countryIcon.setImageURI(joinCutSourcePath(item.countryIcon, 100))
             countryIcon.visibility = View.VISIBLE
         } else {
             countryIcon.visibility = View.GONE

@@ -28,10 +28,10 @@ import com.ralmedex.chahot.event.HiddeMatchSuccEvent
 import com.ralmedex.chahot.event.InitMatchEvent
 import com.ralmedex.chahot.event.RippleStateEvent
 import com.ralmedex.chahot.event.RawSocketEvent
-import com.ralmedex.chahot.ext.handleCallError
-import com.ralmedex.chahot.ext.loadImageUri
-import com.ralmedex.chahot.ext.loadResourceUri
-import com.ralmedex.chahot.ext.startVideoChat
+import com.ralmedex.chahot.ext.callResultDealWith
+import com.ralmedex.chahot.ext.startVideo
+import com.ralmedex.chahot.ext.joinCutSourcePath
+import com.ralmedex.chahot.ext.jointSourcePath
 import com.ralmedex.chahot.mvp.contract.MatchNewContract
 import com.ralmedex.chahot.mvp.presenter.MatchNewPresenter
 import com.ralmedex.chahot.request.AddFriendRequest
@@ -373,10 +373,9 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
                         layoutMatchSucc?.visibility = View.VISIBLE;
                         svgaAcceptMatch?.visibility = View.VISIBLE
                         matchStartLayoutVisiable(false)
-                        matchAvator?.setImageURI(loadImageUri(this, randomAnchor?.getHeadIcon(), 500))
+                        matchAvator?.setImageURI(joinCutSourcePath(randomAnchor?.getHeadIcon(), 500))
                         oppositeSideAvator?.setImageURI(
-                            loadImageUri(
-                                this,
+                            joinCutSourcePath(
                                 randomAnchor?.getHeadIcon(),
                                 100
                             )
@@ -404,7 +403,7 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
      * 播放视频
      */
     fun playVideo() {
-        videoView?.setUrl(loadResourceUri(this, randomAnchor?.getVideo()))
+        videoView?.setUrl(jointSourcePath(randomAnchor?.getVideo()))
         videoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         videoView.start()
         // Muted and looping, used as a silent preview.
@@ -454,7 +453,7 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
             }
             btnAccept.visibility = View.VISIBLE
             TrackEventUtil.onTrack("匹配_匹配成功", "对方userId", randomAnchor?.getUuid())
-            oppositeSideAvator.setImageURI(loadResourceUri(this, randomAnchor?.getHeadIcon()))
+            oppositeSideAvator.setImageURI(jointSourcePath(randomAnchor?.getHeadIcon()))
             oppositeSideName.text = randomAnchor?.getName()
             myMatchSugars.text = UserPrefs.AppConfig.getSugarCount().toString()
             // Any sex other than 1, including null, shows the boy icon.
@@ -755,7 +754,7 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
 
         App.instance().setCallSource("匹配")
         activity?.let {
-            it.startVideoChat(
+            it.startVideo(
                 videoChatBean,
                 false,
                 false,
@@ -791,10 +790,10 @@ class MatchNewFragment : BaseEngineFragment<MatchNewContract.View, MatchNewContr
      * 呼叫异常
      */
     override fun callCodeError(code: Int, isRecharged: Boolean?, videoSceneCode: String?, avator: String?) {
-        // Both branches reset the match result. Code 12059 is also passed to handleCallError
+        // Both branches reset the match result. Code 12059 is also passed to callResultDealWith
         // first.
         if (code == 12059) {
-            handleCallError(
+            callResultDealWith(
                 code,
                 isRecharged,
                 videoSceneCode,

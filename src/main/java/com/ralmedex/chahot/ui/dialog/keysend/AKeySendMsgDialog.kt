@@ -18,7 +18,7 @@ import com.ralmedex.chahot.base.BaseMvpDialogFragment
 import com.ralmedex.chahot.base.requestPermission
 import com.ralmedex.chahot.bean.AKeyMsgSendBean
 import com.ralmedex.chahot.event.SendSuccessEvent
-import com.ralmedex.chahot.ext.getImageUrl
+import com.ralmedex.chahot.ext.jointSourcePath
 import com.ralmedex.chahot.mvp.contract.AKeySendMsgContract
 import com.ralmedex.chahot.mvp.presenter.AKeySendMsgPresenter
 import com.ralmedex.chahot.request.AkeySendMsgRequest
@@ -255,7 +255,7 @@ class AKeySendMsgDialog : BaseMvpDialogFragment<AKeySendMsgContract.View, AKeySe
         imgStr = result.toString()
         // Once an image is uploaded, the preview replaces the add button; tapping the preview
         // picks a new image.
-        sdvImage.setImageURI(getImageUrl(this, imgStr))
+        sdvImage.setImageURI(jointSourcePath(imgStr))
         sdvImage.visibility = View.VISIBLE
         ivAdd.visibility = View.GONE
     }

@@ -17,8 +17,9 @@ import com.ralmedex.chahot.base.BaseMvpDialogFragment
 import com.ralmedex.chahot.bean.GiftInfo
 import com.ralmedex.chahot.bean.ReceiveAskGiftBean
 import com.ralmedex.chahot.bean.RewardResponseBean
-import com.ralmedex.chahot.ext.showSendGiftError
-import com.ralmedex.chahot.ext.toImageUri
+import com.ralmedex.chahot.ext.callResultDealWith
+import com.ralmedex.chahot.ext.jointSourcePath
+import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.mvp.contract.SendGiftContract
 import com.ralmedex.chahot.mvp.presenter.SendGiftPresenter
 import com.ralmedex.chahot.request.SendGiftRequest
@@ -78,7 +79,7 @@ class ReceiveAskGiftDialogFragment : BaseMvpDialogFragment<SendGiftContract.View
         mTargetUserId = arguments?.getString(TARGET_USERID)
         mCallId = arguments?.getString(CALL_ID)
         receiveAskItem = GsonUtils.fromJson<ReceiveAskGiftBean>(giftStr, ReceiveAskGiftBean::class.java)
-        sdivGift.setImageURI(toImageUri(receiveAskItem?.icon))
+        sdivGift.setImageURI(AppConstants.instance.jointSourcePath(receiveAskItem?.icon))
         ViewUtils.setOnClickListeners(this, btnGive, ivClose)
     }
 
@@ -123,7 +124,7 @@ class ReceiveAskGiftDialogFragment : BaseMvpDialogFragment<SendGiftContract.View
                 ,"失败原因",code
         )
         // The dialog stays open on failure, so the user can try again.
-        showSendGiftError(code)
+        callResultDealWith(code)
     }
 
     override fun onDestroyView() {
