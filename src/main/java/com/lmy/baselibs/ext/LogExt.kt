@@ -17,4 +17,4 @@ fun logWithTag(tag: String, msg: String) = LogUtils.log(tag, msg)
 fun showToast(context: Context, msg: String) = ToastUtils.show(context, msg)
 
 /** Notes in the log that [model] is about to request [url]. */
-fun subscribe(model: BaseModel, url: String) = LogUtils.log(model, "request:$url")
+fun logRequest(model: BaseModel, url: String) = LogUtils.log(model, "request:$url")

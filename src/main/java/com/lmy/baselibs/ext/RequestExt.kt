@@ -53,10 +53,6 @@ fun <T : BaseBean> Observable<T>.subscribeResult(view: IView?, dialog: Boolean =
 fun <T : BaseBean> Observable<T>.subscribeResult(view: IView?, onSuccess: (T) -> Unit, onError: ((Throwable) -> Unit)? = null, onFail: ((T) -> Unit)? = null) =
     request(null, view, false, onSuccess, onFail, onError)
 
-@JvmName("subscribeResult3")
-fun <T : BaseBean> Observable<T>.subscribeResult(view: IView?, nextAction: (T) -> Unit, errorAction: ((Throwable) -> Unit)? = null, completeAction: (() -> Unit)? = null) =
-    request(null, view, false, nextAction, { completeAction?.invoke() }, errorAction)
-
 @JvmName("subscribeResult4")
 fun <T : BaseBean> Observable<T>.subscribeResult(view: IView?, success: (T) -> Unit, successError: ((T) -> Unit)? = null) =
     request(null, view, false, success, successError)
@@ -108,14 +104,6 @@ fun <T : BaseBean> Observable<T>.asyncDefault(view: IView?, onSuccess: (T) -> Un
 @JvmName("asyncDefault2")
 fun <T : BaseBean> Observable<T>.asyncDefault(model: BaseModel, view: IView?, onSuccess: (T) -> Unit) =
     request(model, view, false, onSuccess)
-
-@JvmName("with1")
-fun <T : BaseBean> Observable<T>.with(view: IView?, onSuccess: (T) -> Unit) =
-    request(null, view, false, onSuccess)
-
-@JvmName("subscribe1")
-fun <T : BaseBean> Observable<T>.subscribe(view: IView?, onSuccess: (T) -> Unit, onError: ((Throwable) -> Unit)? = null, onFail: ((T) -> Unit)? = null) =
-    request(null, view, false, onSuccess, onFail, onError)
 
 @JvmName("subscribeAdapter1")
 fun <T : BaseBean> Observable<T>.subscribeAdapter(view: IView?, success: (T) -> Unit, error: ((Throwable) -> Unit)? = null, fail: ((T) -> Unit)? = null) =

@@ -1,7 +1,7 @@
 package com.ralmedex.chahot.mvp.model
 
 import com.ralmedex.chahot.mvp.contract.RewardPannelContract
-import com.lmy.baselibs.ext.with
+import com.lmy.baselibs.ext.subscribeResult
 import com.lmy.baselibs.mvp.BasePresenter
 
 class RewardPannelPresenter : BasePresenter<RewardPannelContract.Model, RewardPannelContract.View>(), RewardPannelContract.Presenter {
@@ -16,7 +16,7 @@ class RewardPannelPresenter : BasePresenter<RewardPannelContract.Model, RewardPa
     override fun getFirstCharge() {
         getModel()?.apply {
             getFirstCharge()?.let {
-                it.with(getView(), onSuccess = {
+                it.subscribeResult(getView(), onSuccess = {
                     it.data?.let {
                         getView()?.getFirstChargeSucc(it)
                     }

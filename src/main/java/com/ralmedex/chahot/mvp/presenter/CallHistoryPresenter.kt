@@ -29,11 +29,11 @@ class CallHistoryPresenter : BasePresenter<CallHistoryContract.Model, CallHistor
     }
 
     override fun getHistoryList(request: CallHistoryIncomingRequest) {
-        getModel()?.getHistoryList(request)?.subscribeResult(getView(), nextAction = {
+        getModel()?.getHistoryList(request)?.subscribeResult(getView(), onSuccess = {
             view?.getHistoryListSucc(it.data)
-        }, errorAction = {
+        }, onError = {
             view?.getHistoryError()
-        }, completeAction = {
+        }, onFail = {
             view?.getHistoryError()
         })
     }

@@ -3,7 +3,7 @@ package com.ralmedex.chahot.mvp.presenter
 import com.ralmedex.chahot.mvp.contract.ForgetPWDEmailContract
 import com.ralmedex.chahot.mvp.model.ForgetPWDEmailModel
 import com.ralmedex.chahot.request.ValidateEmailRequest
-import com.lmy.baselibs.ext.subscribe
+import com.lmy.baselibs.ext.subscribeResult
 import com.lmy.baselibs.mvp.BasePresenter
 
 /**
@@ -16,7 +16,7 @@ class ForgetPWDEmailPresenter : BasePresenter<ForgetPWDEmailContract.Model, Forg
         // A null model, or a null call from it, sends nothing and tells the view nothing.
         model?.run {
             validationEmail(request)?.let {
-                it.subscribe(view, onSuccess = {
+                it.subscribeResult(view, onSuccess = {
                     it.data?.let {
                         view?.validationEmailSucc(it)
                     }

@@ -5,7 +5,7 @@ import com.ralmedex.chahot.mvp.contract.FriendsContract
 import com.ralmedex.chahot.mvp.model.FriendsModel
 import com.ralmedex.chahot.request.DeleteFriendRequest
 import com.ralmedex.chahot.request.GetFriendsList
-import com.lmy.baselibs.ext.subscribe
+import com.lmy.baselibs.ext.subscribeResult
 import com.lmy.baselibs.mvp.BasePresenter
 
 class FriendsPresenter : BasePresenter<FriendsContract.Model, FriendsContract.View>(), FriendsContract.Presenter {
@@ -17,7 +17,7 @@ class FriendsPresenter : BasePresenter<FriendsContract.Model, FriendsContract.Vi
             getFriendsList(request)?.let {
                 // onError and onFail both reach getFriendsListError. A null inner list still goes
                 // to the success callback.
-                it.subscribe(view, onSuccess = {
+                it.subscribeResult(view, onSuccess = {
                     view?.getFriendsListSucc(it.data?.data)
                 }, onError = { view?.getFriendsListError() }, onFail = {
                     view?.getFriendsListError()
@@ -32,7 +32,7 @@ class FriendsPresenter : BasePresenter<FriendsContract.Model, FriendsContract.Vi
             deleteFriends(request)?.let {
                 // item and pos are not sent. They return to the view only on success, so a failed
                 // delete calls no view method.
-                it.subscribe(view, onSuccess = {
+                it.subscribeResult(view, onSuccess = {
                     view?.deleteFriendsSucc(item,pos)
                 })
             }

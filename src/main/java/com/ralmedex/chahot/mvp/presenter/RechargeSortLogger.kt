@@ -5,9 +5,9 @@ import com.ralmedex.chahot.bean.HttpResult
 import com.ralmedex.chahot.bean.RechargeSortInfo
 
 /**
- * Implementing Function1 lets this object be passed directly as an error callback.
+ * Implementing the function type lets this object be passed directly as an error callback.
  */
-internal object RechargeSortLogger : Function1<HttpResult<List<RechargeSortInfo>>, Unit> {
+internal object RechargeSortLogger : (HttpResult<List<RechargeSortInfo>>) -> Unit {
 
     fun logResult(result: HttpResult<List<RechargeSortInfo>>) {
         Log.e("tag",result.code.toString())
