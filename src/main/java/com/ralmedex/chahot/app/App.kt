@@ -34,8 +34,6 @@ class App : Application() {
 
     fun isInCall() = inCall
     fun setInCall(inCall: Boolean) { this.inCall = inCall }
-    /** A user in a call is busy for an incoming one. */
-    fun isBusy() = inCall
     fun setCurrentPage(page: String) { currentPage = page }
     /** The page a purchase starts from is the page the user is on. */
     fun getPayScene() = currentPage

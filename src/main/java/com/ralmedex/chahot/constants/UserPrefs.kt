@@ -30,7 +30,6 @@ object UserPrefs {
 
     object AppConfig {
         fun getToken(): String = SessionCache.instance.token
-        fun getUserId(): String = UserPrefs.getUserId()
         fun getUserType(): Int = SpUtil.get("type", 0)
         fun isActivated(): Boolean = SpUtil.get("activated", false)
         fun setActivated(activated: Boolean) = SpUtil.put("activated", activated)

@@ -99,7 +99,7 @@ object SocketMessageDispatcher:ServiceContract.View{
                 }
                 "8" -> {
                     // 机器人来电
-                    if (!App.instance().isBusy()) {
+                    if (!App.instance().isInCall()) {
                         val b = body.getJSONObject("body")
                         val robotBean = GsonUtils.fromJson(b.toString(), RobotDialsBean::class.java)
                         // If the body does not parse or has no callId, this throws and the

@@ -71,8 +71,8 @@ class TransparentSettleActivity : BaseMvpActivity<SettleContract.View, SettleCon
             ratingStar.setEnableSelectRating(true)
             ratingScore.text = ratingStar.rating.toString()
             ratingStar.listener = object : RatingStarView.OnRatingChangeListener{
-                override fun ratingChange(f: Float) {
-                    ratingScore.text = f.toString()
+                override fun ratingChange(rating: Float) {
+                    ratingScore.text = rating.toString()
                 }
             }
         }
@@ -100,7 +100,7 @@ class TransparentSettleActivity : BaseMvpActivity<SettleContract.View, SettleCon
             nickName?.text = resultBean?.userName
             mPresenter?.getComplainList(
                 SettleComplainRequest(
-                    UserPrefs.AppConfig.getUserId()
+                    UserPrefs.getUserId()
                 )
             )
            findViewById<TextView>(R.id.userId)?.text = String.format(getString(R.string.profile_id, resultBean?.uuid ?: ""))

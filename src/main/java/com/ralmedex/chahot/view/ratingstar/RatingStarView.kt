@@ -15,7 +15,7 @@ import kotlin.math.sin
 class RatingStarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
     interface OnRatingChangeListener {
-        fun ratingChange(f: Float)
+        fun ratingChange(rating: Float)
     }
 
     var listener: OnRatingChangeListener? = null
