@@ -99,6 +99,9 @@ class CallTest {
         AddMessageTranslateCallback(call, MessageInfo("hey")).success("[]", "", "") // a reply without a translation
         System.setProperty(ApiClient.SERVER_PROPERTY, "http://127.0.0.1:1") // translator unreachable
         send(call, "bye")
+        // The failed translation adds the message on OkHttp's thread; wait for it before the main
+        // looper lays the list out again.
+        (1..200).firstOrNull { call.msgList.size == 4 || run { Thread.sleep(10); false } }
         assertTrue(Host.settle { call.msgList.size == 4 })
         assertEquals(listOf("hola", "ciao", "hey", "bye"), call.msgList.map { it.transMsg ?: it.msg })
     }
