@@ -101,7 +101,8 @@ class CallTest {
         send(call, "bye")
         // The failed translation adds the message on OkHttp's thread; wait for it before the main
         // looper lays the list out again.
-        (1..200).firstOrNull { call.msgList.size == 4 || run { Thread.sleep(10); false } }
+        val deadline = System.currentTimeMillis() + 2000
+        while (call.msgList.size < 4 && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertTrue(Host.settle { call.msgList.size == 4 })
         assertEquals(listOf("hola", "ciao", "hey", "bye"), call.msgList.map { it.transMsg ?: it.msg })
     }

@@ -23,8 +23,8 @@ class MatchNewModel : BaseModel(), MatchNewContract.Model{
     override fun deleteCount(): Observable<HttpResult<Objects>> = ApiClient.getService().deleteCount(AppConstants.deleteCount)
 
     /**
-     * Only the methods that take a request object send a body, built by RequestBodyHelper.toJsonBody
-     * from that object.
+     * Only the methods that take a request object send a body, built by
+     * RequestBodyHelper.toJsonBody from that object.
      */
     override fun addFriends(request: AddFriendRequest): Observable<HttpResult<Boolean>> = ApiClient.getService().addFriends(AppConstants.matchAddFriend, RequestBodyHelper.toJsonBody(request))
 

@@ -37,8 +37,7 @@ class ChatPresenter : BasePresenter<ChatContract.Model, ChatContract.View>(), Ch
     }
 
     override fun getGiftList() {
-        // Like call, this builds a GiftModel here instead of going through the presenter's
-        // model.
+        // Like call, this builds a GiftModel here instead of the presenter's model.
         GiftModel().run {
             getGiftList()?.commit(this, view, httpOnlySuccess = {
                 it.data?.let {

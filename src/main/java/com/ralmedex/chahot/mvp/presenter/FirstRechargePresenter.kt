@@ -9,8 +9,8 @@ import com.lmy.baselibs.mvp.BasePresenter
 class FirstRechargePresenter : BasePresenter<FirstRechargeConstract.Model, FirstRechargeConstract.View>(), FirstRechargeConstract.Presenter {
 
     override fun prepareIAP(request: PrepareIAPRequest) {
-        // A new PreparIAPModel is built on each call instead of using the presenter's model, and that same instance is
-        // also passed to asyncDefault. Null data skips the view.
+        // A new PreparIAPModel is built on each call instead of using the presenter's model, and
+        // that same instance is also passed to asyncDefault. Null data skips the view.
         val model = PreparIAPModel()
         model
                 .prepareIAP(request)?.asyncDefault(model, view, onSuccess = {
