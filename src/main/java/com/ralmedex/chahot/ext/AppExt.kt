@@ -61,6 +61,9 @@ fun Any.judgeSession(): Boolean {
     return UserPrefs.getSession().isEmpty()
 }
 
+/** True when the user has to sign in first: no stored session, or no signed-in account. */
+fun needLogin(any: Any?): Boolean = UserPrefs.judgeSession() || !UserPrefs.isLoggedIn()
+
 fun startProfile(context: Context?, uuid: String) {
     context?.run {
         LogUtils.log(context, "startProfile:" + UserPrefs.getUserId())
@@ -315,6 +318,9 @@ fun array2Json(vararg params: Any?): JSONObject {
     }
     return object_json
 }
+
+/** Key, value pairs of [params] as a JSON object, by the rules of array2Json. */
+fun toJsonObject(params: Array<out Any?>): JSONObject = array2Json(*params)
 
 /**
  * True only when every character is a digit, scanning from the end; an empty string returns true.

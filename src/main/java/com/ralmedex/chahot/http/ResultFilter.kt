@@ -1,8 +1,8 @@
 package com.ralmedex.chahot.http
 
-import com.ralmedex.chahot.ext.userLogout
 import com.ralmedex.chahot.app.App
 import com.ralmedex.chahot.base.BaseActivity
+import com.ralmedex.chahot.ext.userLogout
 import com.lmy.baselibs.base.BaseResultFilter
 import com.lmy.baselibs.bean.BaseBean
 import com.lmy.baselibs.ext.log

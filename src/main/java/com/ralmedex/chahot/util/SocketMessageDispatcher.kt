@@ -12,7 +12,7 @@ import com.ralmedex.chahot.constants.AppConfig
 import com.ralmedex.chahot.event.BalanceEvent
 import com.ralmedex.chahot.event.RawSocketEvent
 import com.ralmedex.chahot.event.SubscriptionSuccEvent
-import com.ralmedex.chahot.ext.startVideoChat
+import com.ralmedex.chahot.ext.startVideo
 import com.ralmedex.chahot.mvp.contract.ServiceContract
 import com.ralmedex.chahot.mvp.presenter.ServicePresenter
 import com.ralmedex.chahot.request.CallInfoRequest
@@ -111,14 +111,13 @@ object SocketMessageDispatcher:ServiceContract.View{
                             "####DequeUtils-robot-startVideo"
                         )
                         App.instance()?.let {
-                            startVideoChat(
-                                context = it,
-                                bean = videoBean,
-                                isCallerHangUp = false,
-                                isRobot = true,
-                                isForegroundHint = false,
-                                isForce = false,
-                                currentClass = "机器人"
+                            it.startVideo(
+                                videoBean,
+                                initiatorRandomMatch = false,
+                                robotDials = true,
+                                fromPush = false,
+                                fromMatch = false,
+                                comFrom = "机器人"
                             )
                         }
                     }
@@ -192,13 +191,12 @@ object SocketMessageDispatcher:ServiceContract.View{
                 "####DequeUtils-startVideo_4"
             )
             BaseActivity.getCurrentActivity()?.let {
-                startVideoChat(context = it,
-                    bean = videoBean,
-                    isCallerHangUp = false,
-                    isRobot = false,
-                    isForegroundHint = false,
-                    isForce = false,
-                    currentClass = ""
+                it.startVideo(videoBean,
+                    initiatorRandomMatch = false,
+                    robotDials = false,
+                    fromPush = false,
+                    fromMatch = false,
+                    comFrom = ""
                 )
             }
         }else{
@@ -206,14 +204,13 @@ object SocketMessageDispatcher:ServiceContract.View{
                 SocketMessageDispatcher,
                 "####DequeUtils-startVideo_5"
             )
-            startVideoChat(
-                context = App.instance(),
-                bean = videoBean,
-                isCallerHangUp = false,
-                isRobot = false,
-                isForegroundHint = false,
-                isForce = false,
-                currentClass = ""
+            App.instance().startVideo(
+                videoBean,
+                initiatorRandomMatch = false,
+                robotDials = false,
+                fromPush = false,
+                fromMatch = false,
+                comFrom = ""
             )
         }
     }

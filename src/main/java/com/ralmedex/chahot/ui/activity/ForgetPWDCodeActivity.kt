@@ -1,6 +1,5 @@
 package com.ralmedex.chahot.ui.activity
 
-import com.ralmedex.chahot.ext.save
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -8,6 +7,7 @@ import android.widget.TextView
 import com.ralmedex.chahot.R
 import com.ralmedex.chahot.base.BaseMvpActivity
 import com.ralmedex.chahot.bean.LoginBean
+import com.ralmedex.chahot.ext.save
 import com.ralmedex.chahot.mvp.contract.ForgetPWDCodeContract
 import com.ralmedex.chahot.mvp.contract.ResetPasswordContract
 import com.ralmedex.chahot.mvp.presenter.ForgetPWDCodePresenter

@@ -11,7 +11,7 @@ import com.ralmedex.chahot.R
 import com.ralmedex.chahot.base.BaseMvpActivity
 import com.ralmedex.chahot.bean.FriendsInfoBean
 import com.ralmedex.chahot.event.FriendsDeleteEvent
-import com.ralmedex.chahot.ext.startUserInfo
+import com.ralmedex.chahot.ext.startProfile
 import com.ralmedex.chahot.mvp.contract.FriendsContract
 import com.ralmedex.chahot.mvp.presenter.FriendsPresenter
 import com.ralmedex.chahot.request.DeleteFriendRequest
@@ -87,7 +87,7 @@ class FriendsActivity : BaseMvpActivity<FriendsContract.View, FriendsContract.Pr
                     mPresenter?.deleteFriends(request, item, position)
                 } else if (view.id == R.id.content) {
                     var item = adapter.getItem(position) as FriendsInfoBean
-                    startUserInfo(this@FriendsActivity, item.uuid, item.name, item.headIcon, false)
+                    startProfile(this@FriendsActivity, item.uuid ?: "")
 
                 }
             }

@@ -1,12 +1,12 @@
 package com.ralmedex.chahot.ui.activity
 
-import com.ralmedex.chahot.ext.save
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.ralmedex.chahot.R
 import com.ralmedex.chahot.base.BaseMvpActivity
 import com.ralmedex.chahot.bean.LoginBean
+import com.ralmedex.chahot.ext.save
 import com.ralmedex.chahot.mvp.contract.LoginHomeContract
 import com.ralmedex.chahot.mvp.presenter.LoginHomePresenter
 import com.ralmedex.chahot.request.FirebaseRequest

@@ -14,9 +14,9 @@ import com.ralmedex.chahot.bean.ConfigBean
 import com.ralmedex.chahot.bean.LoginBean
 import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.constants.UserPrefs
-import com.ralmedex.chahot.ext.save
 import com.ralmedex.chahot.ext.getChannel
 import com.ralmedex.chahot.ext.needLogin
+import com.ralmedex.chahot.ext.save
 import com.ralmedex.chahot.mvp.contract.WelcomeContract
 import com.ralmedex.chahot.mvp.presenter.WelcomePresenter
 import com.ralmedex.chahot.request.ConfigRequest

@@ -9,7 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ralmedex.chahot.R
 import com.ralmedex.chahot.bean.HomeData
-import com.ralmedex.chahot.ext.getImageUrl
+import com.ralmedex.chahot.constants.AppConstants
+import com.ralmedex.chahot.ext.joinCutSourcePath
 import com.ralmedex.chahot.view.controller.TikTokView
 
 class HomeCAdapter(datas: List<HomeData>) :
@@ -29,8 +30,8 @@ class HomeCAdapter(datas: List<HomeData>) :
 
         // The same head image is requested with size 300 for the large view and 100 for the
         // avatar.
-        imgHome?.setImageURI(getImageUrl(item?.baseInfo?.showHead, 300))
-        sdvAvator?.setImageURI(getImageUrl(item?.baseInfo?.showHead, 100))
+        imgHome?.setImageURI(AppConstants.instance.joinCutSourcePath(item?.baseInfo?.showHead, 300))
+        sdvAvator?.setImageURI(AppConstants.instance.joinCutSourcePath(item?.baseInfo?.showHead, 100))
         tvIntroduct?.setText(item?.baseInfo?.introduction)
         tvName?.setText(item?.baseInfo?.name)
 
@@ -54,9 +55,9 @@ class HomeCAdapter(datas: List<HomeData>) :
             imgHome?.visibility = View.GONE
             tiktokView?.visibility = View.VISIBLE
             if (TextUtils.isEmpty(item?.baseInfo?.showVideoCover)) {
-                ivThumb?.setImageURI(getImageUrl(item?.baseInfo?.showHead, 100))
+                ivThumb?.setImageURI(AppConstants.instance.joinCutSourcePath(item?.baseInfo?.showHead, 100))
             } else {
-                ivThumb?.setImageURI(getImageUrl(item?.baseInfo?.showVideoCover, 500))
+                ivThumb?.setImageURI(AppConstants.instance.joinCutSourcePath(item?.baseInfo?.showVideoCover, 500))
             }
         }
         // These ids reach the adapter's child click listener.

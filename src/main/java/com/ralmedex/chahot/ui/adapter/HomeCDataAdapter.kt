@@ -9,7 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ralmedex.chahot.R
 import com.ralmedex.chahot.bean.HomeData
-import com.ralmedex.chahot.ext.getImageUrl
+import com.ralmedex.chahot.constants.AppConstants
+import com.ralmedex.chahot.ext.joinCutSourcePath
 
 class HomeCDataAdapter(datas: List<HomeData>) :
     BaseQuickAdapter<HomeData, BaseViewHolder>(R.layout.item_home_c_data, datas) {
@@ -44,11 +45,11 @@ class HomeCDataAdapter(datas: List<HomeData>) :
             topCountry?.visibility = View.GONE
         } else {
             // The icon is non-empty here, so the non-null assertion holds.
-            topCountry?.setImageURI(getImageUrl(item?.baseInfo?.countryIcon!!, 100))
+            topCountry?.setImageURI(AppConstants.instance.joinCutSourcePath(item?.baseInfo?.countryIcon!!, 100))
             topCountry?.visibility = View.VISIBLE
         }
         // A null item, baseInfo or showHead throws here.
-        topSource?.setImageURI(getImageUrl(item?.baseInfo?.showHead!!, 300))
+        topSource?.setImageURI(AppConstants.instance.joinCutSourcePath(item?.baseInfo?.showHead!!, 300))
         helper?.addOnClickListener(R.id.topCall)
 
     }

@@ -14,9 +14,9 @@ import com.ralmedex.chahot.bean.CallHistoryBean
 import com.ralmedex.chahot.bean.VideoChatBean
 import com.ralmedex.chahot.event.DeleteHistoryEvent
 import com.ralmedex.chahot.ext.callResultDealWith
+import com.ralmedex.chahot.ext.needLogin
 import com.ralmedex.chahot.ext.startProfile
 import com.ralmedex.chahot.ext.startVideo
-import com.ralmedex.chahot.ext.needLogin
 import com.ralmedex.chahot.mvp.contract.CallHistoryContract
 import com.ralmedex.chahot.mvp.presenter.CallHistoryPresenter
 import com.ralmedex.chahot.request.CallHistoryIncomingRequest

@@ -13,9 +13,9 @@ import com.ralmedex.chahot.bean.HomeData
 import com.ralmedex.chahot.bean.VideoChatBean
 import com.ralmedex.chahot.event.HomeCDataLoadDoneEvent
 import com.ralmedex.chahot.ext.callResultDealWith
+import com.ralmedex.chahot.ext.needLogin
 import com.ralmedex.chahot.ext.startProfile
 import com.ralmedex.chahot.ext.startVideo
-import com.ralmedex.chahot.ext.needLogin
 import com.ralmedex.chahot.mvp.contract.HomeDataContract
 import com.ralmedex.chahot.mvp.presenter.HomeDataPresenter
 import com.ralmedex.chahot.request.CallRequest

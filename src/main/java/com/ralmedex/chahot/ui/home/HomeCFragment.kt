@@ -28,11 +28,11 @@ import com.ralmedex.chahot.bean.VideoChatBean
 import com.ralmedex.chahot.event.HomeCDataLoadDoneEvent
 import com.ralmedex.chahot.event.HomeSwitchEvent
 import com.ralmedex.chahot.ext.callResultDealWith
-import com.ralmedex.chahot.ext.startProfile
-import com.ralmedex.chahot.ext.startVideo
 import com.ralmedex.chahot.ext.joinCutSourcePath
 import com.ralmedex.chahot.ext.jointSourcePath
 import com.ralmedex.chahot.ext.needLogin
+import com.ralmedex.chahot.ext.startProfile
+import com.ralmedex.chahot.ext.startVideo
 import com.ralmedex.chahot.mvp.contract.HomeCDataContract
 import com.ralmedex.chahot.mvp.presenter.HomeCDataPresenter
 import com.ralmedex.chahot.request.CallRequest

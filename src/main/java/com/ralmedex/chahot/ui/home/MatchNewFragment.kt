@@ -26,12 +26,12 @@ import com.ralmedex.chahot.bean.VideoFinishBean
 import com.ralmedex.chahot.constants.UserPrefs
 import com.ralmedex.chahot.event.HiddeMatchSuccEvent
 import com.ralmedex.chahot.event.InitMatchEvent
-import com.ralmedex.chahot.event.RippleStateEvent
 import com.ralmedex.chahot.event.RawSocketEvent
+import com.ralmedex.chahot.event.RippleStateEvent
 import com.ralmedex.chahot.ext.callResultDealWith
-import com.ralmedex.chahot.ext.startVideo
 import com.ralmedex.chahot.ext.joinCutSourcePath
 import com.ralmedex.chahot.ext.jointSourcePath
+import com.ralmedex.chahot.ext.startVideo
 import com.ralmedex.chahot.mvp.contract.MatchNewContract
 import com.ralmedex.chahot.mvp.presenter.MatchNewPresenter
 import com.ralmedex.chahot.request.AddFriendRequest

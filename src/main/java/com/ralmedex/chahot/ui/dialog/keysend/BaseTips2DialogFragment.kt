@@ -7,7 +7,8 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ralmedex.chahot.base.BaseDialogFragment
-import com.ralmedex.chahot.ext.getImageUrl
+import com.ralmedex.chahot.constants.AppConstants
+import com.ralmedex.chahot.ext.joinCutSourcePath
 import com.lmy.baselibs.utils.ScreenUtil
 
 /**
@@ -37,7 +38,7 @@ class BaseTips2DialogFragment : BaseDialogFragment() {
         val avator = arguments?.getString("avator")
         if (!avator.isNullOrEmpty()) {
             val size = ScreenUtil.dp2px(context, 80f)
-            val picture = SimpleDraweeView(context).apply { setImageURI(getImageUrl(avator, 200)) }
+            val picture = SimpleDraweeView(context).apply { setImageURI(AppConstants.instance.joinCutSourcePath(avator, 200)) }
             builder.setView(FrameLayout(context).apply { addView(picture, FrameLayout.LayoutParams(size, size, Gravity.CENTER)) })
         }
         return builder.create()

@@ -17,9 +17,9 @@ import com.ralmedex.chahot.base.BaseMvpDialogFragment
 import com.ralmedex.chahot.bean.GiftInfo
 import com.ralmedex.chahot.bean.ReceiveAskGiftBean
 import com.ralmedex.chahot.bean.RewardResponseBean
+import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.ext.callResultDealWith
 import com.ralmedex.chahot.ext.jointSourcePath
-import com.ralmedex.chahot.constants.AppConstants
 import com.ralmedex.chahot.mvp.contract.SendGiftContract
 import com.ralmedex.chahot.mvp.presenter.SendGiftPresenter
 import com.ralmedex.chahot.request.SendGiftRequest
